@@ -1,0 +1,17 @@
+package com.cy.yyjia.zhe28.adapter;
+
+import com.cy.yyjia.zhe28.adapter.Holder.CsRecomHolder;
+import com.cy.yyjia.zhe28.base.adapter.BaseListAdapter;
+import com.cy.yyjia.zhe28.base.adapter.IViewHolder;
+import com.cy.yyjia.zhe28.bean.GameInfo;
+
+/**
+ * List adapter over GameInfo rows, with a new CsRecomHolder for every position.
+ */
+public class CsRecomAdapter extends BaseListAdapter<GameInfo> {
+
+    @Override
+    protected IViewHolder<GameInfo> createViewHolder(int position) {
+        return new CsRecomHolder();
+    }
+}

@@ -1,0 +1,6 @@
+package com.cy.yyjia.zhe28.interfaces;
+
+public interface LogoutListener {
+
+    void logout();
+}
