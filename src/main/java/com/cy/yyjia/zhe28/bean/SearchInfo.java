@@ -1,0 +1,24 @@
+package com.cy.yyjia.zhe28.bean;
+
+import org.litepal.crud.LitePalSupport;
+
+public class SearchInfo extends LitePalSupport {
+    private long id;
+    private String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,76 @@
+package com.cy.yyjia.zhe28.bean;
+
+public class WelfareTaskInfo {
+    private String name;
+    private String shortDesc;
+    private String credit;
+    private String complete;
+    private String receive;
+    private String completeNum;
+    private String times;
+    private String appPage;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getShortDesc() {
+        return shortDesc;
+    }
+
+    public void setShortDesc(String shortDesc) {
+        this.shortDesc = shortDesc;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public void setCredit(String credit) {
+        this.credit = credit;
+    }
+
+    public String getComplete() {
+        return complete;
+    }
+
+    public void setComplete(String complete) {
+        this.complete = complete;
+    }
+
+    public String getReceive() {
+        return receive;
+    }
+
+    public void setReceive(String receive) {
+        this.receive = receive;
+    }
+
+    public String getCompleteNum() {
+        return completeNum;
+    }
+
+    public void setCompleteNum(String completeNum) {
+        this.completeNum = completeNum;
+    }
+
+    public String getTimes() {
+        return times;
+    }
+
+    public void setTimes(String times) {
+        this.times = times;
+    }
+
+    public String getAppPage() {
+        return appPage;
+    }
+
+    public void setAppPage(String appPage) {
+        this.appPage = appPage;
+    }
+}

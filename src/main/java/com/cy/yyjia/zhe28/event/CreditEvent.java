@@ -1,0 +1,4 @@
+package com.cy.yyjia.zhe28.event;
+
+public class CreditEvent {
+}

@@ -1,0 +1,45 @@
+package com.cy.yyjia.zhe28.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SPUtils {
+
+    private static final String FILE_NAME = "app_config";
+
+    private static SharedPreferences getSp(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        getSp(context).edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key) {
+        return getString(context, key, "");
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return getSp(context).getString(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        getSp(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getSp(context).getBoolean(key, defValue);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        getSp(context).edit().putInt(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return getSp(context).getInt(key, defValue);
+    }
+
+    public static void clear(Context context) {
+        getSp(context).edit().clear().apply();
+    }
+}

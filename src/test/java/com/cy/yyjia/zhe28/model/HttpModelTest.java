@@ -1,0 +1,66 @@
+package com.cy.yyjia.zhe28.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cy.yyjia.zhe28.TestBackend;
+import com.cy.yyjia.zhe28.bean.AppInitInfo;
+import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.http.HttpStausCode;
+import com.cy.yyjia.zhe28.http.result.CodeDataResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpModelTest {
+    private final Object[] answer = new Object[1];
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        Globals.CHANNEL_ID = "1001";
+    }
+
+    private CodeDataResult listener() {
+        return new CodeDataResult() {
+            @Override
+            public void onSuccess(String data) {
+                answer[0] = HttpResultModel.parseSdkInitResult(data);
+            }
+
+            @Override
+            public void onError(int code, String msg, Exception e) {
+                answer[0] = code + ":" + msg;
+            }
+        };
+    }
+
+    @Test
+    public void initAppIsParsedIntoAppInitInfo() {
+        HttpModel.initAPP(RuntimeEnvironment.getApplication(), listener());
+        TestBackend.idleUntil(() -> answer[0] != null);
+
+        AppInitInfo info = (AppInitInfo) answer[0];
+        // the app is 2.0.2 (202); the catalogue's release is 2.0.3 and still supports 2.0.0
+        assertEquals("yes", info.getIsUpdate());
+        assertFalse(info.isForceUpdate());
+        assertEquals("2.0.3", info.getUpdateVersion());
+        assertEquals(TestBackend.URL, info.getUpdateUrl());
+        assertEquals("yes", info.getBaseInfo().getAuthentication());
+        assertEquals("6", info.getAccountConfig().getMoneymin());
+    }
+
+    @Test
+    public void refusedRequestReachesOnError() {
+        Globals.CHANNEL_ID = "9999";
+        HttpModel.initAPP(RuntimeEnvironment.getApplication(), listener());
+        TestBackend.idleUntil(() -> answer[0] != null);
+
+        assertEquals(HttpStausCode.STATUS_SERVER_FAILURE + ":渠道不存在", answer[0]);
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for SmartRefreshLayout v1 (not served by the registry): pull-down callback. */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+}

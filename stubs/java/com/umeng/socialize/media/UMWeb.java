@@ -1,0 +1,9 @@
+/* Stand-in for the Umeng share SDK (not served by the registry): a web link to share. */
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+
+    public UMWeb(String url) {
+        super(url);
+    }
+}

@@ -1,0 +1,317 @@
+/*
+ * Stub backend (stand-in for the app's API server): sub-accounts and their trade. The sub-accounts for sale (a game's
+ * list, the market list, detail), ordering one (getPayParams "order": phone code checked, the listing locked, the
+ * order and the buyer's trade record kept), order detail, the user's trades, and the user's own sub-accounts
+ * (list, per game, add, rename, delete).
+ */
+package stubserver;
+
+import com.cy.yyjia.zhe28.constants.HttpConstants;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class TradeApi {
+    private final StubBackend backend;
+    private final UserApi users;
+    private int nextSubsidiaryId = 1;
+    private int nextOrder = 1;
+
+    TradeApi(StubBackend backend, UserApi users) {
+        this.backend = backend;
+        this.users = users;
+    }
+
+    void register(Map<String, StubBackend.Api> routes) {
+        routes.put(HttpConstants.URL_GET_GAMETRANSACTION_LIST, backend.locked(this::gameTrades));
+        routes.put(HttpConstants.URL_GET_SALE_SUBSIDIARY, backend.locked(this::market));
+        routes.put(HttpConstants.URL_GET_PAYMENT, backend.locked(this::payment));
+        routes.put(HttpConstants.URL_GET_MY_TRANSACTION, backend.locked(this::myTrades));
+        routes.put(HttpConstants.URL_GET_ACCOUNT_INFO, backend.locked(this::subsidiaries));
+    }
+
+    /** op "list": the game's sub-accounts for sale, newest first. */
+    private String gameTrades(StubBackend.Call call) {
+        JsonObject info = call.info();
+        if (!call.str(info, "op").equals("list")) {
+            return StubBackend.fail("参数错误");
+        }
+        List<JsonObject> trades = new ArrayList<>();
+        for (JsonObject trade : selling()) {
+            if (trade.get("gameId").getAsString().equals(call.str(info, "gameId"))) {
+                trades.add(trade(trade));
+            }
+        }
+        trades.sort(Comparator.comparingLong((JsonObject trade) -> trade.get("dateline").getAsLong()).reversed());
+        return StubBackend.success("", StubBackend.list(StubBackend.page(trades, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /**
+     * op "detail" (id; "more": the game's other sub-accounts for sale) or "list": for sale, by keyword (game, title or
+     * role), catagoryId (the game's category), orderStr "sellMoney"/"startTime" with orderType "asc"/"desc".
+     */
+    private String market(StubBackend.Call call) {
+        JsonObject info = call.info();
+        String op = call.str(info, "op");
+        if (op.equals("detail")) {
+            JsonObject entry = backend.find("trades", call.str(info, "id"));
+            if (entry == null) {
+                return StubBackend.fail("该小号不存在");
+            }
+            JsonObject trade = trade(entry);
+            JsonArray more = new JsonArray();
+            for (JsonObject other : selling()) {
+                if (other != entry && other.get("gameId").equals(entry.get("gameId"))) {
+                    more.add(trade(other));
+                }
+            }
+            trade.add("more", more);
+            return StubBackend.success("", StubBackend.hosted(trade, call.baseUrl));
+        }
+        if (!op.equals("list")) {
+            return StubBackend.fail("参数错误");
+        }
+        String keyword = call.str(info, "keyword").trim();
+        String category = call.str(info, "catagoryId");
+        List<JsonObject> trades = new ArrayList<>();
+        for (JsonObject entry : selling()) {
+            JsonObject trade = trade(entry);
+            String game = trade.get("gameName").getAsString();
+            if ((category.isEmpty() || category.equals(game(entry).get("catagoryId").getAsString()))
+                    && (game.contains(keyword) || trade.get("name").getAsString().contains(keyword)
+                    || trade.get("roleName").getAsString().contains(keyword))) {
+                trades.add(trade);
+            }
+        }
+        sort(trades, call.str(info, "orderStr"), call.str(info, "orderType"));
+        return StubBackend.success("", StubBackend.list(StubBackend.page(trades, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /**
+     * op "order" (getPayParams from TransactionDetailActivity: id is the listing's accountId, phoneNum + verifyCode a
+     * "code" SMS code): the buyer is the session's user; answers the OrderInfo. op "detail" (orderId): an order of the
+     * user.
+     */
+    private String payment(StubBackend.Call call) {
+        UserApi.User user = users.user(call);
+        if (user == null) {
+            return StubBackend.logout("请先登录");
+        }
+        JsonObject info = call.info();
+        String op = call.str(info, "op");
+        if (op.equals("detail")) {
+            for (JsonObject order : user.orders) {
+                if (order.get("orderId").getAsString().equals(call.str(info, "orderId"))) {
+                    return StubBackend.success("", StubBackend.hosted(order, call.baseUrl));
+                }
+            }
+            return StubBackend.fail("订单不存在");
+        }
+        if (!op.equals("order")) {
+            return StubBackend.fail("参数错误");
+        }
+        JsonObject entry = null;
+        for (JsonObject trade : selling()) {
+            if (trade.get("accountId").getAsString().equals(call.str(info, "id"))) {
+                entry = trade;
+            }
+        }
+        if (entry == null) {
+            return StubBackend.fail("该小号已下架或已被购买");
+        }
+        if (entry.get("uid").getAsString().equals(user.uid)) {
+            return StubBackend.fail("不能购买自己出售的小号");
+        }
+        if (!user.verified()) {
+            return StubBackend.fail("请先完成实名认证");
+        }
+        String phone = call.str(info, "phoneNum").trim();
+        if (phone.isEmpty()) {
+            return StubBackend.fail("手机号不能为空");
+        }
+        String error = users.useCode(phone, call.str(info, "verifyCode").trim(), "code");
+        if (error != null) {
+            return StubBackend.fail(error);
+        }
+        JsonObject trade = trade(entry);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "XH" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + String.format("%04d", nextOrder++));
+        order.addProperty("gameName", trade.get("gameName").getAsString());
+        order.addProperty("gameIcon", trade.get("gameIcon").getAsString());
+        order.addProperty("service", trade.get("service").getAsString());
+        order.addProperty("roleName", trade.get("roleName").getAsString());
+        order.addProperty("money", trade.get("sellMoney").getAsString());
+        order.addProperty("payStatus", "no");
+        order.addProperty("dateline", now);
+        user.orders.add(order);
+        entry.addProperty("status", "locking");
+        trade.addProperty("uid", user.uid);
+        trade.addProperty("status", "locking");
+        trade.addProperty("treadType", "buy");
+        trade.addProperty("dateline", now);
+        user.trades.add(0, trade);
+        return StubBackend.success("下单成功，请尽快完成支付", StubBackend.hosted(order, call.baseUrl));
+    }
+
+    /** op "list": the user's trades, by status ("all" or empty: every one), catagoryId, orderStr / orderType. */
+    private String myTrades(StubBackend.Call call) {
+        UserApi.User user = users.user(call);
+        if (user == null) {
+            return StubBackend.logout("请先登录");
+        }
+        JsonObject info = call.info();
+        if (!call.str(info, "op").equals("list")) {
+            return StubBackend.fail("参数错误");
+        }
+        String status = call.str(info, "status");
+        String category = call.str(info, "catagoryId");
+        List<JsonObject> trades = new ArrayList<>();
+        for (JsonObject trade : user.trades) {
+            if ((status.isEmpty() || status.equals("all") || status.equals(trade.get("status").getAsString()))
+                    && (category.isEmpty() || category.equals(game(trade).get("catagoryId").getAsString()))) {
+                trades.add(trade);
+            }
+        }
+        sort(trades, call.str(info, "orderStr"), call.str(info, "orderType"));
+        return StubBackend.success("", StubBackend.list(StubBackend.page(trades, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /**
+     * The user's own sub-accounts. op "list" (SubsidiaryInfo; the envelope's gameInfo.gameId, "0" = every game), "my"
+     * (AllSubsidiaryInfo per game; gameInfo.gameName filters), "add" (gameInfo.gameId, name), "edit" (id, name: answers
+     * that game's list) and "delete" (id).
+     */
+    private String subsidiaries(StubBackend.Call call) {
+        UserApi.User user = users.user(call);
+        if (user == null) {
+            return StubBackend.logout("请先登录");
+        }
+        JsonObject info = call.info();
+        JsonObject gameInfo = call.envelope.getAsJsonObject("gameInfo");
+        String gameId = call.str(gameInfo, "gameId");
+        switch (call.str(info, "op")) {
+            case "list":
+                return StubBackend.success("", ofGame(user, gameId.equals("0") ? "" : gameId));
+            case "my": {
+                Map<String, JsonObject> games = new LinkedHashMap<>();
+                for (JsonObject account : user.subsidiaries) {
+                    JsonObject game = game(account);
+                    if (!game.get("name").getAsString().contains(call.str(gameInfo, "gameName"))) {
+                        continue;
+                    }
+                    JsonObject row = games.get(game.get("id").getAsString());
+                    if (row == null) {
+                        row = new JsonObject();
+                        row.addProperty("id", game.get("id").getAsString());
+                        row.addProperty("name", game.get("name").getAsString());
+                        row.addProperty("type", game.get("type").getAsString());
+                        row.addProperty("icon", game.get("icon").getAsString());
+                        row.addProperty("accountNum", "0");
+                        games.put(game.get("id").getAsString(), row);
+                    }
+                    row.addProperty("accountNum", String.valueOf(row.get("accountNum").getAsInt() + 1));
+                }
+                JsonArray rows = new JsonArray();
+                games.values().forEach(rows::add);
+                return StubBackend.success("", StubBackend.hosted(rows, call.baseUrl));
+            }
+            case "add": {
+                if (backend.find("games", gameId) == null) {
+                    return StubBackend.fail("游戏不存在");
+                }
+                JsonObject account = new JsonObject();
+                account.addProperty("id", String.valueOf(nextSubsidiaryId++));
+                account.addProperty("gameId", gameId);
+                account.addProperty("name", call.str(info, "name").trim());
+                account.addProperty("status", "no");
+                account.addProperty("sellMoney", "0");
+                account.addProperty("totalMoney", "0.00");
+                account.addProperty("ischeck", "false");
+                account.addProperty("dateline", System.currentTimeMillis() / 1000);
+                user.subsidiaries.add(account);
+                return StubBackend.success("添加成功", ofGame(user, gameId));
+            }
+            case "edit":
+            case "delete": {
+                JsonObject account = null;
+                for (JsonObject mine : user.subsidiaries) {
+                    if (mine.get("id").getAsString().equals(call.str(info, "id"))) {
+                        account = mine;
+                    }
+                }
+                if (account == null) {
+                    return StubBackend.fail("小号不存在");
+                }
+                if (call.str(info, "op").equals("delete")) {
+                    user.subsidiaries.remove(account);
+                    return StubBackend.success("删除成功", "");
+                }
+                String name = call.str(info, "name").trim();
+                if (name.isEmpty()) {
+                    return StubBackend.fail("小号名称不能为空");
+                }
+                account.addProperty("name", name);
+                return StubBackend.success("修改成功", ofGame(user, account.get("gameId").getAsString()));
+            }
+            default:
+                return StubBackend.fail("参数错误");
+        }
+    }
+
+    private static JsonArray ofGame(UserApi.User user, String gameId) {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : user.subsidiaries) {
+            if (gameId.isEmpty() || gameId.equals(account.get("gameId").getAsString())) {
+                accounts.add(account);
+            }
+        }
+        return accounts;
+    }
+
+    /** A listing as the SellSubsidiaryInfo bean reads it. */
+    private JsonObject trade(JsonObject entry) {
+        JsonObject trade = entry.deepCopy();
+        trade.addProperty("gameName", game(entry).get("name").getAsString());
+        trade.addProperty("gameIcon", game(entry).get("icon").getAsString());
+        trade.addProperty("treadType", "sell");
+        trade.addProperty("remark", "");
+        trade.addProperty("confirmTime", "");
+        return trade;
+    }
+
+    private List<JsonObject> selling() {
+        List<JsonObject> trades = new ArrayList<>();
+        backend.catalogue.getAsJsonArray("trades").forEach(entry -> {
+            if (entry.getAsJsonObject().get("status").getAsString().equals("sell")) {
+                trades.add(entry.getAsJsonObject());
+            }
+        });
+        return trades;
+    }
+
+    private JsonObject game(JsonObject entry) {
+        return backend.find("games", entry.get("gameId").getAsString());
+    }
+
+    private static void sort(List<JsonObject> trades, String orderStr, String orderType) {
+        Comparator<JsonObject> order;
+        if (orderStr.equals("sellMoney")) {
+            order = Comparator.comparingDouble(trade -> trade.get("sellMoney").getAsDouble());
+        } else if (orderStr.equals("startTime")) {
+            order = Comparator.comparingLong(trade -> trade.get("startTime").getAsLong());
+        } else {
+            order = Comparator.comparingLong(trade -> trade.get("dateline").getAsLong());
+            orderType = orderType.isEmpty() ? "desc" : orderType;
+        }
+        trades.sort(orderType.equals("desc") ? order.reversed() : order);
+    }
+}
