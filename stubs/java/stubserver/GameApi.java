@@ -1,7 +1,7 @@
 /*
  * Stub backend (stand-in for the app's API server): games. Game lists (recommended, new, hot, by category, search by
- * keyword), game detail, favourites and played games, open servers, news, comments and praises, coupons, gift codes,
- * hot keywords, banners and game categories, from the catalogue plus the users' state.
+ * keyword), game detail, favourites and played games, open servers, news, comments and praises, coupons, gift codes
+ * and gift categories, hot keywords, banners and game categories, from the catalogue plus the users' state.
  */
 package stubserver;
 
@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 class GameApi {
     private final StubBackend backend;
@@ -41,6 +42,7 @@ class GameApi {
         routes.put(HttpConstants.URL_GET_GAME_COMMENT, backend.locked(this::comments));
         routes.put(HttpConstants.URL_GET_YHQ_LIST, backend.locked(this::coupons));
         routes.put(HttpConstants.URL_GET_GIFT_LIST, backend.locked(this::gifts));
+        routes.put(HttpConstants.URL_GET_GIFT_CATEGORY_LIST, call -> StubBackend.success("", giftCategories()));
         routes.put(HttpConstants.URL_GET_SEARCH, call -> {
             JsonArray keys = new JsonArray();
             for (JsonElement name : backend.catalogue.getAsJsonArray("hotKeywords")) {
@@ -450,6 +452,22 @@ class GameApi {
         JsonObject data = new JsonObject();
         data.addProperty("code", code);
         return StubBackend.success(message, data);
+    }
+
+    /** The gift categories the catalogue's gifts use, as the SortInfo bean reads them (id, name), in id order. */
+    private JsonArray giftCategories() {
+        Map<Integer, String> names = new TreeMap<>();
+        for (JsonObject gift : all("gifts")) {
+            names.put(gift.get("catagoryId").getAsInt(), gift.get("categoryName").getAsString());
+        }
+        JsonArray categories = new JsonArray();
+        names.forEach((id, name) -> {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", String.valueOf(id));
+            category.addProperty("name", name);
+            categories.add(category);
+        });
+        return categories;
     }
 
     /** A gift as the GiftInfo bean reads it: the user's code and the share of codes left, without the pool. */

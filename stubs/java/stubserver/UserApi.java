@@ -103,12 +103,9 @@ public class UserApi {
         routes.put(HttpConstants.URL_GET_USERINFO, backend.locked(this::userInfo));
         routes.put(HttpConstants.URL_GET_MY_ADDRESS, backend.locked(this::setAddress));
         routes.put(HttpConstants.URL_GET_SITEHELP, call -> StubBackend.success("", backend.catalogue.get("siteHelp")));
-        // getContactInfo appends "&channelUid=" to the path itself (no '?'), so each channel is a path of its own
-        routes.put(HttpConstants.URL_GET_CONTACT, call -> StubBackend.success("", contact("")));
-        for (JsonElement channel : backend.catalogue.getAsJsonArray("channels")) {
-            String id = channel.getAsString();
-            routes.put(HttpConstants.URL_GET_CONTACT + "&channelUid=" + id, call -> StubBackend.success("", contact(id)));
-        }
+        // getContactInfo appends "&channelUid=<channel>" to URL_GET_CONTACT's query
+        String contactPath = HttpConstants.URL_GET_CONTACT.substring(0, HttpConstants.URL_GET_CONTACT.indexOf('?'));
+        routes.put(contactPath, call -> StubBackend.success("", contact(value(call.form.get("channelUid")))));
         return this;
     }
 

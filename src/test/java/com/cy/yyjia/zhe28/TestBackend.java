@@ -2,9 +2,13 @@ package com.cy.yyjia.zhe28;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.cy.yyjia.zhe28.constants.Globals;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -12,20 +16,23 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubBackend;
 
-/** The stub backend on the port the manifest's BASE_HOST_NAME names, started once per test JVM. */
+/** The stub backend at the manifest's BASE_HOST_NAME (this machine), started once per test JVM. */
 public final class TestBackend {
-    public static final String URL = "http://127.0.0.1:" + StubBackend.DEFAULT_PORT + "/";
     private static StubBackend backend;
+    public static String url;
 
     public static synchronized StubBackend start() {
         if (backend == null) {
             try {
-                backend = new StubBackend(StubBackend.DEFAULT_PORT).start();
-            } catch (IOException e) {
+                url = RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(
+                        RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA)
+                        .metaData.getString("BASE_HOST_NAME");
+                backend = new StubBackend(Uri.parse(url).getPort()).start();
+            } catch (IOException | PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
-        Globals.API_URL = URL;
+        Globals.API_URL = url;
         return backend;
     }
 

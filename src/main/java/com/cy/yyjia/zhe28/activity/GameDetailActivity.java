@@ -221,7 +221,7 @@ public class GameDetailActivity extends BaseActivity {
                     popupWindow = null;
                 }
                 popupWindow = new GameServerPopup(this, gameId);
-                popupWindow.showAtLocation(this.findViewById(R.id.rl_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) this.findViewById(R.id.rl_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.iv_collection:
                 // Collecting requires login. A current value of "yes" sends delete; anything else
@@ -1270,7 +1270,7 @@ public class GameDetailActivity extends BaseActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -25,6 +25,7 @@ import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.base.BaseActivity;
 import com.cy.yyjia.zhe28.bean.CookiesInfo;
 import com.cy.yyjia.zhe28.bean.MessageEvent;
+import com.cy.yyjia.zhe28.bean.MessageEventN;
 import com.cy.yyjia.zhe28.bean.UserInfo;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.constants.HttpConstants;
@@ -286,6 +287,7 @@ public class LoginOldActivity extends BaseActivity {
                     SPModel.setLoginNum(mActivity, loginNum + 1);
                     ToastUtils.showLongToast(mActivity, R.string.login_successful);
                     EventBus.getDefault().post(new MessageEvent());
+                    EventBus.getDefault().post(new MessageEventN(data));
 
                     if (!SPModel.getRealNameVerified(mActivity) && Globals.IS_AUTHEN) {
                         //跳转到实名认证页面
@@ -453,6 +455,7 @@ public class LoginOldActivity extends BaseActivity {
 
                     ToastUtils.showLongToast(mActivity, R.string.login_successful);
                     EventBus.getDefault().post(new MessageEvent());
+                    EventBus.getDefault().post(new MessageEventN(data));
 
                     if (Globals.IS_AUTHEN && !SPModel.getRealNameVerified(mActivity)) {
                         //跳转到实名认证页面

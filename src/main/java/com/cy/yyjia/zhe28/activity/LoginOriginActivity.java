@@ -19,6 +19,7 @@ import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.base.BaseActivity;
 import com.cy.yyjia.zhe28.bean.CookiesInfo;
 import com.cy.yyjia.zhe28.bean.MessageEvent;
+import com.cy.yyjia.zhe28.bean.MessageEventN;
 import com.cy.yyjia.zhe28.bean.UserInfo;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.LoadingDialog;
@@ -203,6 +204,7 @@ public class LoginOriginActivity extends BaseActivity {
 
                     ToastUtils.showLongToast(mActivity, R.string.login_successful);
                     EventBus.getDefault().post(new MessageEvent());
+                    EventBus.getDefault().post(new MessageEventN(json));
 
                     if (!SPModel.getRealNameVerified(mActivity) && Globals.IS_AUTHEN) {
                         JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class);
@@ -358,6 +360,7 @@ public class LoginOriginActivity extends BaseActivity {
 
                     ToastUtils.showLongToast(mActivity, R.string.login_successful);
                     EventBus.getDefault().post(new MessageEvent());
+                    EventBus.getDefault().post(new MessageEventN(json));
 
                     if (Globals.IS_AUTHEN && !SPModel.getRealNameVerified(mActivity))
                         JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class);

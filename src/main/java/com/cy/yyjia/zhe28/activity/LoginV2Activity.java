@@ -26,15 +26,16 @@ import butterknife.OnClick;
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.activity.login.config.BaseUIConfig;
 import com.cy.yyjia.zhe28.activity.login.utils.ExecutorManager;
-import com.cy.yyjia.zhe28.activity.login.utils.MockRequest;
 import com.cy.yyjia.zhe28.base.BaseActivity;
 import com.cy.yyjia.zhe28.bean.CookiesInfo;
 import com.cy.yyjia.zhe28.bean.MessageEvent;
+import com.cy.yyjia.zhe28.bean.MessageEventN;
 import com.cy.yyjia.zhe28.bean.UserInfo;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.constants.HttpConstants;
 import com.cy.yyjia.zhe28.dialog.LoadingDialog;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
+import com.cy.yyjia.zhe28.http.result.CodeDataResultV1;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.JsonUtils;
@@ -259,7 +260,11 @@ public class LoginV2Activity extends BaseActivity {
 
         HttpModel.login(mActivity, edtUsername.getText().toString(),
                 edtPassword.getText().toString(), "account", "", "", "", "",
-                new CodeDataResult() {
+                loginResult());
+    }
+
+    private CodeDataResult loginResult() {
+        return new CodeDataResult() {
                     @Override
                     public void onSuccess(String result) {
                         LoadingDialog.stopDialog();
@@ -309,6 +314,7 @@ public class LoginV2Activity extends BaseActivity {
                             //发送事件
                             ToastUtils.showLongToast(mActivity, R.string.login_successful);
                             EventBus.getDefault().post(new MessageEvent());
+                            EventBus.getDefault().post(new MessageEventN(result));
                             if (!SPModel.getRealNameVerified(mActivity) && Globals.IS_AUTHEN) {
                                 JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class);
                             }
@@ -344,7 +350,7 @@ public class LoginV2Activity extends BaseActivity {
                         ToastUtils.showLongToast(mActivity, errorMsg);
                         LoadingDialog.stopDialog();
                     }
-                });
+                };
     }
 
     private boolean isAgreement() {
@@ -508,6 +514,7 @@ public class LoginV2Activity extends BaseActivity {
                     //发送事件
                     ToastUtils.showLongToast(mActivity, R.string.login_successful);
                     EventBus.getDefault().post(new MessageEvent());
+                    EventBus.getDefault().post(new MessageEventN(result));
 
                     if (Globals.IS_AUTHEN) {
                         if (!SPModel.getRealNameVerified(mActivity)) {
@@ -678,7 +685,17 @@ public class LoginV2Activity extends BaseActivity {
         ExecutorManager.run(new Runnable() {
             @Override
             public void run() {
-                MockRequest.getPhoneNumber(token);
+                HttpModel.loginOneKey(mActivity, token, new CodeDataResultV1() {
+                    @Override
+                    public void onSuccess(String result) {
+                        loginResult().onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg, Exception exception) {
+                        loginResult().onError(errorCode, errorMsg, exception);
+                    }
+                });
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -322,6 +322,7 @@ public class SplashActivity extends BaseActivity implements pub.devrel.easypermi
                         Globals.MONEY_MIN = appInitInfo.getAccountConfig().getMoneymin();
                         Globals.SELLER_TIP = appInitInfo.getAccountConfig().getTips();
                         Globals.DISPUTE = appInitInfo.getAccountConfig().getDispute();
+                        Globals.IS_AUTHEN = "yes".equals(appInitInfo.getBaseInfo().getAuthentication());
                         adUrl = appInitInfo.getBaseInfo().getPic();
                         if (adUrl != null && !TextUtils.isEmpty(adUrl)) {
                             // 0 means no placeholder and no error image. Without a url the ad view

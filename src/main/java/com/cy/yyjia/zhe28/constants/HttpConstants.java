@@ -36,7 +36,7 @@ public class HttpConstants {
     public static final String URL_GET_ACCOUNT_INFO = "api/subsidiary/account";
     public static final String URL_GET_MY = "api/user/my";
     public static final String URL_GET_MY_ADDRESS = "api/user/address";
-    public static final String URL_GET_CONTACT = "api/app/contact";
+    public static final String URL_GET_CONTACT = "api/app/contact?os=android";
     public static final String URL_GET_SITEHELP = "api/app/site_help";
     public static final String URL_GET_BANNER = "api/app/banner";
     public static final String URL_GET_SEARCH = "api/game/hot_keyword";

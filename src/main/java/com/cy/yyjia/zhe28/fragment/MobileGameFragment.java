@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.activity.SearchActivity;
-import com.cy.yyjia.zhe28.adapter.MobileGameAdapter1;
+import com.cy.yyjia.zhe28.adapter.MobileGameAdapter;
 import com.cy.yyjia.zhe28.base.BaseFragment;
 import com.cy.yyjia.zhe28.bean.BannerInfo;
 import com.cy.yyjia.zhe28.bean.DownloadEvent;
@@ -60,7 +60,7 @@ public class MobileGameFragment extends BaseFragment {
     @BindView(R.id.iv_left)
     ImageView ivAvatar;
     private int indexPage = 1;
-    private MobileGameAdapter1 mAdapter;
+    private MobileGameAdapter mAdapter;
     private Activity activity;
     private SoftKeyBoardListener softKeyBoardListener;
 
@@ -103,7 +103,7 @@ public class MobileGameFragment extends BaseFragment {
         // adapter exists.
         EventBus.getDefault().register(this);
         activity = getActivity();
-        mAdapter = new MobileGameAdapter1(activity);
+        mAdapter = new MobileGameAdapter(activity, null);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MobileGameFragment extends BaseFragment {
         // Runs on every resume, so typed text is cleared and the hint reloaded each time the
         // screen comes back.
         setSearchKey();
-        mAdapter.refershMyPalyed();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

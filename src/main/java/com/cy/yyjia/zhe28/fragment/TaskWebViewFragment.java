@@ -124,7 +124,10 @@ public class TaskWebViewFragment extends BaseImmerseFragment {
     public static void showPage(int type) {
         MyEventModel myEventModel = new MyEventModel();
         myEventModel.eventType = type;
-        eventBus.post(myEventModel);
+        // The bus exists only once the fragment has started; before that no page can answer.
+        if (eventBus != null) {
+            eventBus.post(myEventModel);
+        }
     }
 
     @Override

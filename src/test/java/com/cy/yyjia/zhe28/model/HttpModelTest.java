@@ -50,7 +50,7 @@ public class HttpModelTest {
         assertEquals("yes", info.getIsUpdate());
         assertFalse(info.isForceUpdate());
         assertEquals("2.0.3", info.getUpdateVersion());
-        assertEquals(TestBackend.URL, info.getUpdateUrl());
+        assertEquals(TestBackend.url, info.getUpdateUrl());
         assertEquals("yes", info.getBaseInfo().getAuthentication());
         assertEquals("6", info.getAccountConfig().getMoneymin());
     }

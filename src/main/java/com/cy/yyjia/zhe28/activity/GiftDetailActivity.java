@@ -41,7 +41,7 @@ import java.util.List;
  * Detail screen for one gift. It lets a logged-in user receive the gift or look up a code already
  * received, and it lists other gifts for the same game.
  */
-public class GiftDetailActivity2 extends BaseActivity {
+public class GiftDetailActivity extends BaseActivity {
 
     @BindView(R.id.above_recycle)
     TextView aboveRecycle;
@@ -193,7 +193,7 @@ public class GiftDetailActivity2 extends BaseActivity {
             public void onSuccess(String giftCode) {
                 if (giftCode!=null){
                     isReceive=true;
-                    GiftDetailActivity2.this.giftCode=giftCode;
+                    GiftDetailActivity.this.giftCode=giftCode;
                     tvReceive.setText(R.string.gift_code_search);
                     new GiftCodeDialog(mActivity,giftCode).show();
                     ToastUtils.showShortToast(mActivity,R.string.receive_successful);

@@ -12,11 +12,14 @@ import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,15 +30,16 @@ import butterknife.OnClick;
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.activity.login.config.BaseUIConfig;
 import com.cy.yyjia.zhe28.activity.login.utils.ExecutorManager;
-import com.cy.yyjia.zhe28.activity.login.utils.MockRequest;
 import com.cy.yyjia.zhe28.base.BaseActivity;
 import com.cy.yyjia.zhe28.bean.CookiesInfo;
 import com.cy.yyjia.zhe28.bean.MessageEvent;
+import com.cy.yyjia.zhe28.bean.MessageEventN;
 import com.cy.yyjia.zhe28.bean.UserInfo;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.constants.HttpConstants;
 import com.cy.yyjia.zhe28.dialog.LoadingDialog;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
+import com.cy.yyjia.zhe28.http.result.CodeDataResultV1;
 import com.cy.yyjia.zhe28.http.result.CodeMsgResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
@@ -62,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginNewActivity extends BaseActivity {
+public class LoginActivity extends BaseActivity {
     private final static String TAG = "LoginActivity";
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -86,6 +90,13 @@ public class LoginNewActivity extends BaseActivity {
     TextView tvLoginPhone;
     @BindView(R.id.tvLoginAccount)
     TextView tvLoginAccount;
+    @BindView(R.id.iv_appIcon)
+    ImageView ivAppIcon;
+    @BindView(R.id.iv_seepassword)
+    ImageView ivSeepassword;
+    @BindView(R.id.llPhoneLogin)
+    LinearLayout llPhoneLogin;
+    private boolean isseepassword = false;
     private final int LOGIN_TYPE_PHONE = 1;//使用手机号登录
     private final int LOGIN_TYPE_ACCOUNT = 2;//使用账号登录
     private int currentLoginType = LOGIN_TYPE_PHONE;//当前的登录类型
@@ -107,8 +118,14 @@ public class LoginNewActivity extends BaseActivity {
 
         setStatusBarColor(R.color.white);
         super.onCreate(savedInstanceState);
+        if (getIntent() != null) {
+            packageName = getIntent().getStringExtra("packageName");
+        }
+        if (packageName != null) {
+            ivAppIcon.setImageDrawable(getIcon(packageName));
+        }
         tvTitle.setText("");
-        initCurrentLoginType(LOGIN_TYPE_PHONE);
+        initCurrentLoginType(getIntent().getIntExtra("loginType", 0) == LOGIN_TYPE_ACCOUNT ? LOGIN_TYPE_ACCOUNT : LOGIN_TYPE_PHONE);
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreement.setText(addClickablePart("我已阅读并同意《用户协议》和《隐私政策》"), TextView.BufferType.SPANNABLE);
 
@@ -128,7 +145,7 @@ public class LoginNewActivity extends BaseActivity {
 
     private void initOneKeyLogin() {
         sdkInit(AUTH_SECRET);
-        mUIConfig = BaseUIConfig.init(6, LoginNewActivity.this, mPhoneNumberAuthHelper);
+        mUIConfig = BaseUIConfig.init(6, LoginActivity.this, mPhoneNumberAuthHelper);
         oneKeyLogin();
     }
 
@@ -155,7 +172,7 @@ public class LoginNewActivity extends BaseActivity {
     }
 
     @OnClick({2131231195, 2131231791, 2131230872, 2131231796, 2131231795, 2131231793, 2131231258, 2131231304,
-            2131231792})
+            2131231792, R.id.iv_seepassword, R.id.btn_shouquan})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -186,6 +203,18 @@ public class LoginNewActivity extends BaseActivity {
             case R.id.tv_change_account:
                 llShouquan.setVisibility(View.GONE);
                 break;
+            case R.id.iv_seepassword:
+                if (isseepassword) {
+                    ivSeepassword.setImageDrawable(getResources().getDrawable(R.drawable.bukejian_icon));
+                    isseepassword = false;
+                    edtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                } else {
+                    ivSeepassword.setImageDrawable(getResources().getDrawable(R.drawable.kejian_icon));
+                    isseepassword = true;
+                    edtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                }
+                break;
+            case R.id.ll_shouquan:
             case R.id.btn_shouquan:
 
                 returnData();
@@ -249,7 +278,11 @@ public class LoginNewActivity extends BaseActivity {
         }
         LoadingDialog.startDialog(mActivity);
         HttpModel.login(mActivity, edtUsername.getText().toString(), edtPassword.getText().toString(),
-                "account", "", "", "", "", new CodeDataResult() {
+                "account", "", "", "", "", loginResult());
+    }
+
+    private CodeDataResult loginResult() {
+        return new CodeDataResult() {
                     @Override
                     public void onSuccess(String message) {
                         LoadingDialog.stopDialog();
@@ -295,6 +328,7 @@ public class LoginNewActivity extends BaseActivity {
                             SPModel.setLoginNum(mActivity, ++num);
                             ToastUtils.showLongToast(mActivity, R.string.login_successful);
                             EventBus.getDefault().post(new MessageEvent());
+                            EventBus.getDefault().post(new MessageEventN(message));
 
                             BaiduEventUtils.purchaseEventBaiduCoin(mActivity);
 
@@ -333,11 +367,20 @@ public class LoginNewActivity extends BaseActivity {
                         ToastUtils.showLongToast(mActivity, message);
                         LoadingDialog.stopDialog();
                     }
-                });
+                };
     }
 
     private void loginWithPhoneCode() {
-        
+        if (TextUtils.isEmpty(edtUsername.getText().toString())) {
+            ToastUtils.showShortToast(mActivity, getResources().getString(R.string.mobile_num_can_not_empty));
+            return;
+        }
+        if (TextUtils.isEmpty(edtPassword.getText().toString())) {
+            ToastUtils.showShortToast(mActivity, R.string.verify_code_can_not_empty);
+            return;
+        }
+        LoadingDialog.startDialog(mActivity);
+        HttpModel.loginOneKey(mActivity, edtUsername.getText().toString(), edtPassword.getText().toString(), loginResult());
     }
 
     private boolean isAgreement() {
@@ -457,6 +500,7 @@ public class LoginNewActivity extends BaseActivity {
                     }
                     ToastUtils.showLongToast(mActivity, R.string.login_successful);
                     EventBus.getDefault().post(new MessageEvent());
+                    EventBus.getDefault().post(new MessageEventN(message));
 
                     if (Globals.IS_AUTHEN && !SPModel.getRealNameVerified(mActivity)) {
                         JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class);
@@ -590,7 +634,17 @@ public class LoginNewActivity extends BaseActivity {
         ExecutorManager.run(new Runnable() {
             @Override
             public void run() {
-                MockRequest.getPhoneNumber(loginToken);
+                HttpModel.loginOneKey(mActivity, loginToken, new CodeDataResultV1() {
+                    @Override
+                    public void onSuccess(String message) {
+                        loginResult().onSuccess(message);
+                    }
+
+                    @Override
+                    public void onError(int status, String message, Exception e) {
+                        loginResult().onError(status, message, e);
+                    }
+                });
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
