@@ -125,6 +125,8 @@ public class ResetPasswordActivity extends BaseActivity {
                 title="忘记密码";
             }
             tvTitle.setText(title);
+            // ForgetPasswordActivity hands on the account it sent the code to
+            edtMobile.setText(intent.getStringExtra("user_account"));
         }else{
             tvTitle.setText("忘记密码");
         }
