@@ -10,7 +10,8 @@ import java.io.File;
 
 /**
  * Size and clearing of Glide's caches. GlideModelConfig keeps the disk cache in "image_cache"
- * under the external cache dir, or the internal one when there is no external storage.
+ * under the external cache dir, or the internal one when there is no external storage; while no
+ * generated module registers it, Glide uses its default folder (Glide.getPhotoCacheDir), counted too.
  */
 public class GlideCacheUtils {
 
@@ -28,6 +29,7 @@ public class GlideCacheUtils {
         if (context.getExternalCacheDir() != null) {
             size += getFolderSize(new File(context.getExternalCacheDir(), "image_cache"));
         }
+        size += getFolderSize(Glide.getPhotoCacheDir(context));
         return Utils.formatSize(size);
     }
 
