@@ -214,11 +214,11 @@ public class BindingActivity extends BaseActivity {
                             JumpUtils.Jump2OtherActivity(mActivity, BindingActivity.class, bundle);
                         }
 
-                        // The stored phone is set only after binding a phone. Every other success
-                        // clears it, including email binding.
+                        // The stored phone is set only after binding a phone. Unbinding a phone
+                        // clears it; e-mail changes leave it alone.
                         if (type.equals("phone") && BindingActivity.this.isBinding) {
                             SPModel.setTelephone(mActivity, phoneNum);
-                        } else {
+                        } else if (type.equals("phone")) {
                             SPModel.setTelephone(mActivity, "");
                         }
 
