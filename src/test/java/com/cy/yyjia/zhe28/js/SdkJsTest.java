@@ -123,6 +123,8 @@ public class SdkJsTest {
         // Robolectric runs no service: FileDownloader's bind is refused, as while its service is not up yet
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
         EventBus.getDefault().register(bus);
+        // Glide is a process-wide singleton: an earlier test's instance would cache under that test's folders
+        Glide.tearDown();
     }
 
     @After
