@@ -18,16 +18,21 @@ public class NetWorkTipDialog extends Dialog implements View.OnClickListener {
     private OnSelectClickListener onSelectClickListener;
 
     public NetWorkTipDialog(Context context, OnSelectClickListener onSelectClickListener) {
+        this(context, R.layout.dialog_network_tip, onSelectClickListener);
+    }
+
+    /** the same two-button confirmation with another layout's text (SubsidiaryDeleteDialog) */
+    protected NetWorkTipDialog(Context context, int layoutId, OnSelectClickListener onSelectClickListener) {
         super(context, R.style.custom_dialog);
         this.mContext = context;
         this.onSelectClickListener = onSelectClickListener;
-        init();
+        init(layoutId);
     }
 
-    private void init() {
+    private void init(int layoutId) {
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        View view = View.inflate(mContext, R.layout.dialog_network_tip, null);
+        View view = View.inflate(mContext, layoutId, null);
         setContentView(view);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams p = window.getAttributes();

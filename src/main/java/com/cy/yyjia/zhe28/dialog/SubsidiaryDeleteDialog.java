@@ -1,61 +1,15 @@
 package com.cy.yyjia.zhe28.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.cy.yyjia.zhe28.R;
 
 /**
  * 删除小号确认：sure() 删除，cancel() 放弃
  */
-public class SubsidiaryDeleteDialog extends Dialog implements View.OnClickListener {
-
-    private Context mContext;
-    private OnSelectClickListener onSelectClickListener;
+public class SubsidiaryDeleteDialog extends NetWorkTipDialog {
 
     public SubsidiaryDeleteDialog(Context context, OnSelectClickListener onSelectClickListener) {
-        super(context, R.style.custom_dialog);
-        this.mContext = context;
-        this.onSelectClickListener = onSelectClickListener;
-        init();
-    }
-
-    private void init() {
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
-        View view = View.inflate(mContext, R.layout.dialog_subsidiary_delete, null);
-        setContentView(view);
-        window.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        p.width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.85);
-        window.setAttributes(p);
-
-        view.findViewById(R.id.btn_sure).setOnClickListener(this);
-        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_sure:
-                onSelectClickListener.sure();
-                dismiss();
-                break;
-            case R.id.btn_cancel:
-                onSelectClickListener.cancel();
-                dismiss();
-                break;
-        }
-    }
-
-    public interface OnSelectClickListener {
-        void sure();
-
-        void cancel();
+        super(context, R.layout.dialog_subsidiary_delete, onSelectClickListener);
     }
 }
