@@ -1,0 +1,200 @@
+package com.cy.yyjia.zhe28.activity;
+
+import static com.cy.yyjia.zhe28.TestScreens.click;
+import static com.cy.yyjia.zhe28.TestScreens.intent;
+import static com.cy.yyjia.zhe28.TestScreens.open;
+import static com.cy.yyjia.zhe28.TestScreens.openNext;
+import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cy.yyjia.zhe28.R;
+import com.cy.yyjia.zhe28.TestBackend;
+import com.cy.yyjia.zhe28.TestScreens;
+import com.cy.yyjia.zhe28.bean.OpenInfo;
+import com.cy.yyjia.zhe28.dialog.NetWorkTipDialog;
+import com.cy.yyjia.zhe28.dialog.ShareGameDialog;
+import com.cy.yyjia.zhe28.fragment.GameCommentFragment;
+import com.cy.yyjia.zhe28.fragment.GameDetailFragment;
+import com.cy.yyjia.zhe28.fragment.GameDetailNewsFragment;
+import com.cy.yyjia.zhe28.fragment.GameTransactionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailActivityTest {
+
+    /** Game 1 of the catalogue, its first load answered. */
+    private GameDetailActivity openGame() {
+        GameDetailActivity activity = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "1"));
+        TestBackend.idleUntil(() -> text(activity, R.id.tv_game_name).equals("仙剑奇缘"));
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the pager's fragment of this type, once its first page has come. */
+    private static RecyclerView list(GameDetailActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+                return list;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void opensWithTheGameAndItsTabsAndGoesBack() {
+        GameDetailActivity activity = openGame();
+
+        assertEquals("角色扮演", text(activity, R.id.tv_app_catagoryname));
+        assertEquals("2", text(activity, R.id.coupon_num));
+        assertEquals("2", text(activity, R.id.gift_num));
+        assertEquals("每日10:00开新服", text(activity, R.id.tv_serviceTips));
+        assertEquals(1, list(activity, GameDetailFragment.class).getAdapter().getItemCount());
+        assertEquals(3, list(activity, GameDetailNewsFragment.class).getAdapter().getItemCount());
+        // comments and listings change as other tests of the run add comments or buy
+        assertTrue(list(activity, GameCommentFragment.class).getAdapter().getItemCount() >= 4);
+        assertTrue(list(activity, GameTransactionFragment.class).getAdapter().getItemCount() > 0);
+
+        click(activity.findViewById(R.id.iv_back));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void favouriteNeedsLoginThenAddsAndRemoves() {
+        GameDetailActivity activity = openGame();
+        ImageView star = activity.findViewById(R.id.iv_collection);
+        click(star);
+        assertStarted(activity, LoginActivity.class);
+
+        TestScreens.logIn();
+        assertEquals(activity.getString(R.string.add_favorite_successful), toastAfter(star));
+        assertEquals(R.drawable.icon_collection_press, shadowOf(star.getDrawable()).getCreatedFromResId());
+
+        // the server now counts it a favourite: a new visit shows it and the star removes it
+        GameDetailActivity again = openGame();
+        ImageView star2 = again.findViewById(R.id.iv_collection);
+        assertEquals(R.drawable.icon_collection_press, shadowOf(star2.getDrawable()).getCreatedFromResId());
+        assertEquals(again.getString(R.string.delete_favorite_successful), toastAfter(star2));
+        assertEquals(R.drawable.icon_collection, shadowOf(star2.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void openTimeShowsTheGamesServers() {
+        GameDetailActivity activity = openGame();
+        click(activity.findViewById(R.id.ll_opentime));
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        GridView grid = popup.getContentView().findViewById(R.id.gridView);
+        TestBackend.idleUntil(() -> grid.getAdapter() != null);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals("仙缘1服", ((OpenInfo) grid.getAdapter().getItem(0)).getServer());
+
+        // a second tap replaces the list rather than stacking another
+        click(activity.findViewById(R.id.ll_opentime));
+        assertFalse(popup.isShowing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void couponsOpenAndOneIsReceived() {
+        GameDetailActivity activity = openGame();
+        click(activity.findViewById(R.id.iv_game_coupon));
+        CouponListActivity coupons = openNext(activity, CouponListActivity.class);
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        Button receive = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_receive);
+        assertEquals(coupons.getString(R.string.coupon_btn_receive), receive.getText().toString());
+        click(receive);
+        assertStarted(coupons, LoginActivity.class);
+
+        TestScreens.logIn();
+        assertEquals(coupons.getString(R.string.receive_successful), toastAfter(receive));
+        assertEquals(coupons.getString(R.string.coupon_btn_already_receive), receive.getText().toString());
+        assertFalse(receive.isEnabled());
+
+        click(coupons.findViewById(R.id.iv_left));
+        assertTrue(coupons.isFinishing());
+    }
+
+    @Test
+    public void commentsListAndPraise() {
+        GameDetailActivity activity = openGame();
+        RecyclerView comments = list(activity, GameCommentFragment.class);
+        TestBackend.idleUntil(() -> comments.findViewHolderForAdapterPosition(0) != null);
+        View first = comments.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(comments.getAdapter().getItemCount() + "条评论",
+                ((TextView) first.findViewById(R.id.tvCommentNumber)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tvComment)).getText().length() > 0);
+        click(first.findViewById(R.id.ivRecommendState));
+        assertStarted(activity, LoginActivity.class);
+
+        TestScreens.logIn();
+        assertEquals("点赞成功", toastAfter(first.findViewById(R.id.ivRecommendState)));
+        // the list reloads and shows the praise
+        TestBackend.idleUntil(() -> comments.findViewHolderForAdapterPosition(0) != null
+                && comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRecommendState).isSelected());
+        View praise = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRecommendState);
+        assertEquals("您已经赞过了", toastAfter(praise));
+    }
+
+    @Test
+    public void newsListOpensAnArticle() {
+        GameDetailActivity activity = openGame();
+        RecyclerView news = list(activity, GameDetailNewsFragment.class);
+        TestBackend.idleUntil(() -> news.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("《仙剑奇缘》全新资料片“天墉城”上线", ((TextView) news.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_name)).getText().toString());
+
+        click(news.findViewHolderForAdapterPosition(0).itemView);
+        NewsDetailActivity article = openNext(activity, NewsDetailActivity.class);
+        WebView web = article.findViewById(R.id.web_view);
+        assertEquals(TestBackend.url + "files/news/3.html", shadowOf(web).getLastLoadedUrl());
+        click(article.findViewById(R.id.iv_left));
+        assertTrue(article.isFinishing());
+    }
+
+    @Test
+    public void shareAndMobileNetworkDownloadOpenTheirDialogs() {
+        GameDetailActivity activity = openGame();
+        click(activity.findViewById(R.id.iv_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareGameDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Robolectric's network is a mobile one: the download asks first
+        click(activity.findViewById(R.id.rl_download));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NetWorkTipDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void assertStarted(Activity activity, Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,309 @@
+package com.cy.yyjia.zhe28.activity;
+
+import static com.cy.yyjia.zhe28.TestScreens.answer;
+import static com.cy.yyjia.zhe28.TestScreens.click;
+import static com.cy.yyjia.zhe28.TestScreens.intent;
+import static com.cy.yyjia.zhe28.TestScreens.logIn;
+import static com.cy.yyjia.zhe28.TestScreens.open;
+import static com.cy.yyjia.zhe28.TestScreens.openNext;
+import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cy.yyjia.zhe28.R;
+import com.cy.yyjia.zhe28.TestBackend;
+import com.cy.yyjia.zhe28.constants.Constants;
+import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.dialog.SubsidiaryDeleteDialog;
+import com.cy.yyjia.zhe28.dialog.TransactionTipDialog;
+import com.cy.yyjia.zhe28.download.DownloadInfo;
+import com.cy.yyjia.zhe28.fragment.GameDetailGiftsFragment;
+import com.cy.yyjia.zhe28.fragment.MessageFragment;
+import com.cy.yyjia.zhe28.fragment.MyTransactionFragment;
+import com.cy.yyjia.zhe28.fragment.SubsidiaryTransactionFragment;
+import com.cy.yyjia.zhe28.model.HttpModel;
+import com.cy.yyjia.zhe28.model.SPModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.UserApi;
+
+/** Each screen of the start's set opens as its caller starts it, shows its first content and goes back. */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A list once its first page has come and been laid out. */
+    private static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void backFinishes(Activity activity) {
+        click(activity.findViewById(R.id.iv_left));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchFromTheHotKeywordListsItsGames() {
+        // SdkJs' "search" passes the hot keyword this way
+        SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class, "keyword", "大家都在搜: 仙剑奇缘"));
+        RecyclerView results = list(search.getWindow().getDecorView(), R.id.rv_search_result);
+        assertEquals(1, results.getAdapter().getItemCount());
+        AdapterView<?> recommended = search.findViewById(R.id.gridView);
+        TestBackend.idleUntil(() -> recommended.getAdapter() != null);
+        assertEquals(4, recommended.getAdapter().getCount());
+        backFinishes(search);
+    }
+
+    @Test
+    public void unzipDoneScreenLeadsToTheDownloadCenterWithTheStoredTask() {
+        DownloadInfo task = new DownloadInfo();
+        task.setTaskId(7);
+        task.setAppId("1");
+        task.setName("仙剑奇缘");
+        task.setPkgname("com.example.xianjian");
+        task.setUrl(TestBackend.url + "files/download/game/1.apk?gameId=1");
+        task.setPath("仙剑奇缘");
+        task.save();
+        PlayGameActivity done = open(PlayGameActivity.class, intent(PlayGameActivity.class));
+        assertEquals(done.getString(R.string.play_game_title), text(done, R.id.tv_title));
+
+        click(done.findViewById(R.id.btn_download_center));
+        assertTrue(done.isFinishing());
+        GameDownloadCenterActivity center = openNext(done, GameDownloadCenterActivity.class);
+        assertEquals(1, list(center.getWindow().getDecorView(), R.id.recyclerView).getAdapter().getItemCount());
+        backFinishes(center);
+    }
+
+    @Test
+    public void reviewFormOpensWithFiveStars() {
+        logIn();
+        AppReviewActivity review = open(AppReviewActivity.class, intent(AppReviewActivity.class, "game_id", "1"));
+        assertEquals(review.getString(R.string.game_review), text(review, R.id.tv_title));
+        assertTrue(review.findViewById(R.id.ivStar5).isSelected());
+        assertEquals(1, ((RecyclerView) review.findViewById(R.id.rcv_image)).getAdapter().getItemCount());
+        backFinishes(review);
+    }
+
+    @Test
+    public void transactionDetailShowsTheListingAndItsTip() {
+        TransactionDetailActivity detail = open(TransactionDetailActivity.class,
+                intent(TransactionDetailActivity.class, "roleId", "1"));
+        TestBackend.idleUntil(() -> text(detail, R.id.td_role_name).equals("仙剑满级号"));
+        assertEquals("188.00", text(detail, R.id.td_role_price));
+        assertEquals("仙缘1服", text(detail, R.id.td_district_service));
+        assertEquals("紫萱", text(detail, R.id.td_role));
+        assertEquals(3, ((ViewGroup) detail.findViewById(R.id.ll_screen)).getChildCount());
+
+        click(detail.findViewById(R.id.iv_question));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TransactionTipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        backFinishes(detail);
+    }
+
+    @Test
+    public void listingScreenshotOpensTheViewer() {
+        TransactionDetailActivity detail = open(TransactionDetailActivity.class,
+                intent(TransactionDetailActivity.class, "roleId", "1"));
+        ViewGroup screens = detail.findViewById(R.id.ll_screen);
+        TestBackend.idleUntil(() -> screens.getChildCount() == 3);
+        click(screens.getChildAt(1));
+        // started from the application context in a new task
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppScreenActivity.class.getName(), next.getComponent().getClassName());
+
+        AppScreenActivity viewer = open(AppScreenActivity.class, next);
+        assertEquals("2/3", text(viewer, R.id.tv_index));
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        click(pager.getChildAt(0));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void tradeNotesShowTheSiteHelpText() {
+        // TurnGameActivity is the same path with the "turnGame" entry
+        TradeNoteActivity notes = open(TradeNoteActivity.class, intent(TradeNoteActivity.class));
+        TestBackend.idleUntil(() -> text(notes, R.id.tv_content).length() > 0);
+        assertTrue(text(notes, R.id.tv_content).contains("购买小号后，角色将转入您的账号"));
+        backFinishes(notes);
+    }
+
+    @Test
+    public void buyingOpensPayWithTheOrderAndMyTradesListIt() {
+        String phone = logIn();
+        TransactionDetailActivity detail = open(TransactionDetailActivity.class,
+                intent(TransactionDetailActivity.class, "roleId", "5"));
+        TestBackend.idleUntil(() -> text(detail, R.id.td_role_name).equals("篮球全明星号"));
+        click(detail.findViewById(R.id.td_purchase));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("验证码已发送", toastAfter(dialog.findViewById(R.id.get_verify_code)));
+        ((EditText) dialog.findViewById(R.id.verify_code)).setText(UserApi.lastCode(phone));
+        click(dialog.findViewById(R.id.confirm_protocol));
+        click(dialog.findViewById(R.id.confirm_sell));
+
+        PayActivity pay = openNext(detail, PayActivity.class);
+        TestBackend.idleUntil(() -> text(pay, R.id.tv_game_name).equals("热血篮球"));
+        assertEquals(pay.getString(R.string.pay_money, "128.00"), text(pay, R.id.tv_money));
+        assertEquals(pay.getString(R.string.pay_status_unpaid), text(pay, R.id.tv_pay_status));
+        backFinishes(pay);
+
+        SubsidiaryTransactionActivity trading = open(SubsidiaryTransactionActivity.class,
+                intent(SubsidiaryTransactionActivity.class));
+        RecyclerView mine = list(fragment(trading, MyTransactionFragment.class).getView(), R.id.recyclerView);
+        assertEquals(1, mine.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tradingListsTheMarketAndMyTradesNeedLogin() {
+        SubsidiaryTransactionActivity trading = open(SubsidiaryTransactionActivity.class,
+                intent(SubsidiaryTransactionActivity.class));
+        assertEquals(trading.getString(R.string.role_transaction_title), text(trading, R.id.tv_title));
+        RecyclerView market = list(fragment(trading, SubsidiaryTransactionFragment.class).getView(), R.id.recyclerView);
+        assertTrue(market.getAdapter().getItemCount() > 0);
+
+        click(withText(trading.findViewById(R.id.magic_indicator), trading.getString(Constants.SUBSIDIARY_FRAGMENT[1])));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(trading).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((ViewPager) trading.findViewById(R.id.subsidiary_fragment)).getCurrentItem());
+        backFinishes(trading);
+    }
+
+    @Test
+    public void sellFormOpensWithTheFeeRules() {
+        logIn();
+        // start-up copies the account config (catalogue: profitfee 5, profitfee_low 5, moneymin 6)
+        Globals.PROFIT_FEE = "5";
+        Globals.PROFIT_FEE_LOW = "5";
+        Globals.MONEY_MIN = "6";
+        SellSubsidiaryActivity sell = open(SellSubsidiaryActivity.class, intent(SellSubsidiaryActivity.class));
+        assertEquals("出售小号", text(sell, R.id.tv_title));
+        assertEquals(sell.getString(R.string.sale_limit, "5%", "5"), text(sell, R.id.limit_by_share));
+        assertEquals("不低于6元", ((EditText) sell.findViewById(R.id.sale_subsidiary_price)).getHint().toString());
+
+        sell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(sell.isFinishing());
+    }
+
+    @Test
+    public void subAccountsListByGameAndOneIsDeleted() {
+        logIn();
+        answer(listener -> HttpModel.subsidiaryAccount(RuntimeEnvironment.getApplication(), "add", "",
+                SPModel.getUserId(RuntimeEnvironment.getApplication()), "小号一", "1", "", listener));
+        AllSubsidiaryActivity all = open(AllSubsidiaryActivity.class, intent(AllSubsidiaryActivity.class));
+        RecyclerView games = list(all.getWindow().getDecorView(), R.id.recyclerView);
+        assertEquals(1, games.getAdapter().getItemCount());
+
+        click(games.findViewHolderForAdapterPosition(0).itemView);
+        SubsidiaryBelongGameActivity accounts = openNext(all, SubsidiaryBelongGameActivity.class);
+        assertEquals("仙剑奇缘", text(accounts, R.id.tv_title));
+        RecyclerView rows = list(accounts.getWindow().getDecorView(), R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_select));
+        assertEquals(View.VISIBLE, accounts.findViewById(R.id.ll_delete_bar).getVisibility());
+        click(accounts.findViewById(R.id.btn_sure_delete));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubsidiaryDeleteDialog);
+        assertEquals("小号删除成功", toastAfter(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure)));
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        backFinishes(accounts);
+        backFinishes(all);
+    }
+
+    @Test
+    public void playingAWebGameFromItsDetailLoadsItsPage() {
+        logIn();
+        GameDetailActivity game = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "3"));
+        TestBackend.idleUntil(() -> text(game, R.id.tv_game_name).equals("星际冒险"));
+        click(game.findViewById(R.id.play_online));
+        PlayActivity play = openNext(game, PlayActivity.class);
+
+        com.tencent.smtt.sdk.WebView web = play.findViewById(R.id.tencentWebView);
+        assertTrue(web.getUrl(), web.getUrl().startsWith(TestBackend.url + "files/play/3/index.html?"));
+        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void messagesOpen() {
+        MessageActivity messages = open(MessageActivity.class, intent(MessageActivity.class));
+        assertEquals(messages.getString(R.string.message_title), text(messages, R.id.tv_title));
+        assertTrue(fragment(messages, MessageFragment.class).isAdded());
+        backFinishes(messages);
+    }
+
+    @Test
+    public void rechargeShowsTheBalanceFromTheServer() {
+        logIn();
+        SPModel.setUserMoney(RuntimeEnvironment.getApplication(), "");
+        RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
+        TestBackend.idleUntil(() -> text(recharge, R.id.tv_balance).equals(recharge.getString(R.string.recharge_balance, "0.00")));
+        backFinishes(recharge);
+    }
+
+    @Test
+    public void gameGiftsListByCategoryAndOpenAGift() {
+        GameGiftsActivity gifts = open(GameGiftsActivity.class,
+                intent(GameGiftsActivity.class, "game_id", "1", "game_name", "仙剑奇缘"));
+        assertEquals(gifts.getString(R.string.game_gifts_title, "仙剑奇缘"), text(gifts, R.id.tv_title));
+        TestBackend.idleUntil(() -> !gifts.getSupportFragmentManager().getFragments().isEmpty()
+                && fragment(gifts, GameDetailGiftsFragment.class).getView() != null);
+        RecyclerView list = list(fragment(gifts, GameDetailGiftsFragment.class).getView(), R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        GiftDetailActivity gift = openNext(gifts, GiftDetailActivity.class);
+        TestBackend.idleUntil(() -> text(gift, R.id.tv_name).equals("仙剑奇缘新手礼包"));
+        assertEquals("仙剑奇缘", text(gift, R.id.tv_catagory_name2));
+        assertEquals(2, list(gift.getWindow().getDecorView(), R.id.gift_detail_recycle).getAdapter().getItemCount());
+        backFinishes(gift);
+        backFinishes(gifts);
+    }
+}
