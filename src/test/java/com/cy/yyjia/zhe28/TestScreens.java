@@ -1,30 +1,42 @@
 package com.cy.yyjia.zhe28;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cy.yyjia.zhe28.activity.LoginActivity;
+import com.cy.yyjia.zhe28.bean.CookiesInfo;
+import com.cy.yyjia.zhe28.bean.UserInfo;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
+import com.cy.yyjia.zhe28.utils.JsonUtils;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubBackend;
 import stubserver.UserApi;
 
 /** Steps the screen tests share: open a screen as the app does, type, tap, wait, and get a logged-in user. */
 public final class TestScreens {
     private static int next = 1;
+    private static final AtomicInteger USERS = new AtomicInteger();
 
     /** An account name and a phone number that no other test of this JVM has used. */
     public static String newName() {
@@ -160,5 +172,109 @@ public final class TestScreens {
         click(login, R.id.btn_login);
         TestBackend.idleUntil(() -> SPModel.getLoginStatus(login));
         return login;
+    }
+
+    public static Intent intent(Class<? extends Activity> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    /**
+     * Creates, starts, resumes and shows the screen. On a device all that and the first layout run in one turn of
+     * the main thread, so no answer can arrive before the first frame (GameDetailActivity's detail answer fills a
+     * pager fragment that only exists after it). Robolectric idles the main looper between the steps, so the
+     * backend's lock (its stateful calls run under it) is held until set-up is done.
+     */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        StubBackend backend = TestBackend.start();
+        synchronized (backend) {
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        }
+    }
+
+    /** The activity the screen started last, opened with the intent it was started with. */
+    public static <T extends Activity> T openNext(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    /** performClick, then the idle that re-enables ButterKnife's click debounce. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and waits for the toast the click leads to; returns its text. */
+    public static String toastAfter(View view) {
+        int shown = ShadowToast.shownToastCount();
+        click(view);
+        TestBackend.idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Registers a new user by phone (real-name verified) and logs in with phone and password through HttpModel,
+     * storing the session as LoginActivity does. Returns the phone.
+     */
+    public static String logInVerifiedUser() {
+        Context context = RuntimeEnvironment.getApplication();
+        TestBackend.start();
+        String phone = String.format("139%08d", (System.currentTimeMillis() * 100 + USERS.incrementAndGet()) % 100000000);
+        String password = "pw" + phone;
+        answer(listener -> HttpModel.sendPhoneCode(context, "+86", phone, "reg", listener));
+        answer(listener -> HttpModel.register(context, phone, password, UserApi.lastCode(phone), "+86", "", "phone",
+                "11010519491231002X", "张三", listener));
+        String data = answer(listener -> HttpModel.login(context, phone, password, "account", "", "", "", "", listener));
+        try {
+            JSONObject json = new JSONObject(data);
+            String cookies = json.getString("cookies");
+            SPModel.setCookiesStr(context, cookies);
+            StringBuilder cookieText = new StringBuilder();
+            for (CookiesInfo cookie : JsonUtils.jsonToList(cookies, CookiesInfo.class)) {
+                cookieText.append(cookie.getName()).append("=").append(cookie.getValue()).append(";&");
+            }
+            SPModel.setCookies(context, cookieText.toString());
+            UserInfo user = JsonUtils.GsonToBean(json.getString("userInfo"), UserInfo.class);
+            SPModel.setUserId(context, user.getUid());
+            SPModel.setUserName(context, phone);
+            SPModel.setTelephone(context, user.getTelphone());
+            SPModel.setUserMoney(context, user.getMoney());
+            SPModel.setIdCard(context, user.getIdCard());
+            SPModel.setRealNameVerified(context, true);
+            SPModel.setLoginStatus(context, true);
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        return phone;
+    }
+
+    public interface Call {
+        void send(CodeDataResult listener);
+    }
+
+    /** Sends the call and waits for its answer; returns the data, fails on an error answer. */
+    public static String answer(Call call) {
+        String[] answer = new String[2];
+        call.send(new CodeDataResult() {
+            @Override
+            public void onSuccess(String data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg, Exception e) {
+                answer[1] = msg;
+            }
+        });
+        TestBackend.idleUntil(() -> answer[0] != null || answer[1] != null);
+        if (answer[1] != null) {
+            throw new AssertionError(answer[1]);
+        }
+        return answer[0];
     }
 }

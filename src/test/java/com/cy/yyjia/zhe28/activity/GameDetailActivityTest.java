@@ -90,7 +90,7 @@ public class GameDetailActivityTest {
         click(star);
         assertStarted(activity, LoginActivity.class);
 
-        TestScreens.logIn();
+        TestScreens.logInVerifiedUser();
         assertEquals(activity.getString(R.string.add_favorite_successful), toastAfter(star));
         assertEquals(R.drawable.icon_collection_press, shadowOf(star.getDrawable()).getCreatedFromResId());
 
@@ -133,7 +133,7 @@ public class GameDetailActivityTest {
         click(receive);
         assertStarted(coupons, LoginActivity.class);
 
-        TestScreens.logIn();
+        TestScreens.logInVerifiedUser();
         assertEquals(coupons.getString(R.string.receive_successful), toastAfter(receive));
         assertEquals(coupons.getString(R.string.coupon_btn_already_receive), receive.getText().toString());
         assertFalse(receive.isEnabled());
@@ -154,7 +154,7 @@ public class GameDetailActivityTest {
         click(first.findViewById(R.id.ivRecommendState));
         assertStarted(activity, LoginActivity.class);
 
-        TestScreens.logIn();
+        TestScreens.logInVerifiedUser();
         assertEquals("点赞成功", toastAfter(first.findViewById(R.id.ivRecommendState)));
         // the list reloads and shows the praise
         TestBackend.idleUntil(() -> comments.findViewHolderForAdapterPosition(0) != null

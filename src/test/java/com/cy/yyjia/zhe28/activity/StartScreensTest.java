@@ -3,7 +3,7 @@ package com.cy.yyjia.zhe28.activity;
 import static com.cy.yyjia.zhe28.TestScreens.answer;
 import static com.cy.yyjia.zhe28.TestScreens.click;
 import static com.cy.yyjia.zhe28.TestScreens.intent;
-import static com.cy.yyjia.zhe28.TestScreens.logIn;
+import static com.cy.yyjia.zhe28.TestScreens.logInVerifiedUser;
 import static com.cy.yyjia.zhe28.TestScreens.open;
 import static com.cy.yyjia.zhe28.TestScreens.openNext;
 import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
@@ -123,7 +123,7 @@ public class StartScreensTest {
 
     @Test
     public void reviewFormOpensWithFiveStars() {
-        logIn();
+        logInVerifiedUser();
         AppReviewActivity review = open(AppReviewActivity.class, intent(AppReviewActivity.class, "game_id", "1"));
         assertEquals(review.getString(R.string.game_review), text(review, R.id.tv_title));
         assertTrue(review.findViewById(R.id.ivStar5).isSelected());
@@ -178,7 +178,7 @@ public class StartScreensTest {
 
     @Test
     public void buyingOpensPayWithTheOrderAndMyTradesListIt() {
-        String phone = logIn();
+        String phone = logInVerifiedUser();
         TransactionDetailActivity detail = open(TransactionDetailActivity.class,
                 intent(TransactionDetailActivity.class, "roleId", "5"));
         TestBackend.idleUntil(() -> text(detail, R.id.td_role_name).equals("篮球全明星号"));
@@ -218,7 +218,7 @@ public class StartScreensTest {
 
     @Test
     public void sellFormOpensWithTheFeeRules() {
-        logIn();
+        logInVerifiedUser();
         // start-up copies the account config (catalogue: profitfee 5, profitfee_low 5, moneymin 6)
         Globals.PROFIT_FEE = "5";
         Globals.PROFIT_FEE_LOW = "5";
@@ -234,7 +234,7 @@ public class StartScreensTest {
 
     @Test
     public void subAccountsListByGameAndOneIsDeleted() {
-        logIn();
+        logInVerifiedUser();
         answer(listener -> HttpModel.subsidiaryAccount(RuntimeEnvironment.getApplication(), "add", "",
                 SPModel.getUserId(RuntimeEnvironment.getApplication()), "小号一", "1", "", listener));
         AllSubsidiaryActivity all = open(AllSubsidiaryActivity.class, intent(AllSubsidiaryActivity.class));
@@ -259,7 +259,7 @@ public class StartScreensTest {
 
     @Test
     public void playingAWebGameFromItsDetailLoadsItsPage() {
-        logIn();
+        logInVerifiedUser();
         GameDetailActivity game = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "3"));
         TestBackend.idleUntil(() -> text(game, R.id.tv_game_name).equals("星际冒险"));
         click(game.findViewById(R.id.play_online));
@@ -281,7 +281,7 @@ public class StartScreensTest {
 
     @Test
     public void rechargeShowsTheBalanceFromTheServer() {
-        logIn();
+        logInVerifiedUser();
         SPModel.setUserMoney(RuntimeEnvironment.getApplication(), "");
         RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
         TestBackend.idleUntil(() -> text(recharge, R.id.tv_balance).equals(recharge.getString(R.string.recharge_balance, "0.00")));
@@ -293,8 +293,8 @@ public class StartScreensTest {
         GameGiftsActivity gifts = open(GameGiftsActivity.class,
                 intent(GameGiftsActivity.class, "game_id", "1", "game_name", "仙剑奇缘"));
         assertEquals(gifts.getString(R.string.game_gifts_title, "仙剑奇缘"), text(gifts, R.id.tv_title));
-        TestBackend.idleUntil(() -> !gifts.getSupportFragmentManager().getFragments().isEmpty()
-                && fragment(gifts, GameDetailGiftsFragment.class).getView() != null);
+        TestBackend.idleUntil(() -> gifts.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GameDetailGiftsFragment && f.getView() != null));
         RecyclerView list = list(fragment(gifts, GameDetailGiftsFragment.class).getView(), R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
 
