@@ -32,6 +32,8 @@ class AppApi {
             data.addProperty("content", call.baseUrl + release().get("apk").getAsString());
             return StubBackend.v1(200, "", data);
         });
+        // the package itself: a placeholder, as the real APK can't be had
+        routes.put(release().get("apk").getAsString(), call -> "placeholder package " + release().get("versionName").getAsString());
     }
 
     private boolean knownChannel(String channel) {

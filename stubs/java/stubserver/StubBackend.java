@@ -97,6 +97,11 @@ public class StubBackend {
         return server.getAddress().getPort();
     }
 
+    /** The in-memory catalogue, for tests that need other data (a forced release, a splash ad); restore what you change. */
+    public JsonObject catalogue() {
+        return catalogue;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Api api = routes.get(path);
