@@ -1,0 +1,33 @@
+package com.cy.yyjia.zhe28;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * FileDownloader binds its download service (on a device it runs in the ":filedownloader" process). Robolectric answers
+ * a bindService with a null binder unless one is registered for the component, so this registers the library's own
+ * service, created once in this process. Call it before a screen that binds the service (MainActivity) starts.
+ */
+public final class TestDownloadService {
+    private static IBinder binder;
+
+    private TestDownloadService() {
+    }
+
+    public static synchronized void register() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        if (binder == null) {
+            binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+}

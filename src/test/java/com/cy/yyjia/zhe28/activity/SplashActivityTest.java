@@ -1,0 +1,176 @@
+package com.cy.yyjia.zhe28.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cy.yyjia.zhe28.R;
+import com.cy.yyjia.zhe28.TestBackend;
+import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.dialog.privacyDialogStyle1;
+import com.cy.yyjia.zhe28.dialog.privacyDialogStyle2;
+import com.cy.yyjia.zhe28.model.SPModel;
+import com.google.gson.JsonObject;
+import com.tencent.smtt.export.external.TbsCoreSettings;
+import com.tencent.smtt.sdk.QbSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    /** a 1x1 PNG, as the ad picture baseInfo.pic */
+    private static final String AD = "data:image/png;base64,"
+            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    private JsonObject baseInfo;
+
+    @Before
+    public void setUp() {
+        baseInfo = TestBackend.start().catalogue().getAsJsonObject("baseInfo");
+    }
+
+    private static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    private static SplashActivity launchWithConsent() {
+        SPModel.setStatusAgreePrivacy(RuntimeEnvironment.getApplication(), true);
+        return launch();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the init has answered: the skip button then counts down ("跳过 4s"). */
+    private static TextView skipShown(SplashActivity splash) {
+        TextView skip = splash.findViewById(R.id.skip_splash);
+        TestBackend.idleUntil(() -> skip.getText().toString().matches("跳过 \\d+s"));
+        return skip;
+    }
+
+    /** The MainActivity the splash starts as it closes (its timer does so from the timer's thread). */
+    private static Intent nextStarted(SplashActivity splash) {
+        TestBackend.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void firstLaunchAgreeingSetsUpTheSdksStoresConsentAndOpensMain() {
+        if (QbSdk.getSettings() != null) {
+            QbSdk.getSettings().clear();
+        }
+        SplashActivity splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof privacyDialogStyle1 && dialog.isShowing());
+
+        click(dialog, R.id.btn_ok); // the agreement is not ticked yet
+        assertEquals("请勾选同意协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        click(dialog, R.id.btnAgreement);
+        click(dialog, R.id.btn_ok);
+        assertFalse(dialog.isShowing());
+        assertEquals(true, QbSdk.getSettings().get(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER));
+        assertTrue(SPModel.getStatusAgreePrivacy(splash));
+        assertTrue(nextStarted(splash).getBooleanExtra("isUpdate", false)); // from the init request
+    }
+
+    @Test
+    public void refusingBothDialogsExits() {
+        SplashActivity splash = launch();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_cancel);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second instanceof privacyDialogStyle2 && second.isShowing());
+
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            click(second, R.id.btn_cancel);
+            fail("refusing the second dialog should exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertFalse(SPModel.getStatusAgreePrivacy(splash));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchSkipsConsentShowsTheAdCountsDownAndOpensMainWithTheUpdate() {
+        Globals.IS_AUTHEN = false;
+        baseInfo.addProperty("pic", AD);
+        try {
+            SplashActivity splash = launchWithConsent();
+            assertNull(ShadowDialog.getLatestDialog());
+            TextView skip = skipShown(splash);
+            TestBackend.idleUntil(() -> "跳过 2s".equals(skip.getText().toString()));
+            ImageView ad = splash.findViewById(R.id.ad);
+            assertEquals(View.GONE, splash.findViewById(R.id.llBgContent).getVisibility()); // the background is off the ad
+            assertTrue(ad.isShown() && splash.findViewById(R.id.ivAdClick).isShown());
+            TestBackend.idleUntil(() -> ad.getDrawable() != null);
+
+            Intent main = nextStarted(splash);
+            assertTrue(main.getBooleanExtra("isUpdate", false));
+            assertFalse(main.getBooleanExtra("isForceUpdate", true));
+            assertEquals("2.0.3", main.getStringExtra("updateVersion"));
+            assertEquals("1. 修复已知问题\n2. 优化下载速度", main.getStringExtra("updateDesc"));
+            assertEquals(TestBackend.url, main.getStringExtra("updateUrl"));
+            assertNull(main.getStringExtra("game_id"));
+            assertTrue(Globals.IS_AUTHEN); // the server requires real names
+        } finally {
+            baseInfo.addProperty("pic", "");
+        }
+    }
+
+    @Test
+    public void tappingTheAdOpensItsGameAndSkipOpensMainAtOnce() {
+        baseInfo.addProperty("dumpType", "reward");
+        try {
+            SplashActivity splash = launchWithConsent();
+            skipShown(splash);
+            splash.findViewById(R.id.ivAdClick).performClick();
+            Intent main = nextStarted(splash);
+            assertEquals("1", main.getStringExtra("game_id"));
+            assertEquals("reward", main.getStringExtra("dumpType"));
+        } finally {
+            baseInfo.addProperty("dumpType", "");
+        }
+
+        SplashActivity skipped = launchWithConsent();
+        skipShown(skipped).performClick();
+        Intent main = nextStarted(skipped);
+        assertNull(main.getStringExtra("game_id"));
+    }
+}
