@@ -2,17 +2,12 @@ package com.cy.yyjia.zhe28;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.cy.yyjia.zhe28.constants.Globals;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -21,7 +16,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubBackend;
 
-/** The stub backend at the manifest's BASE_HOST_NAME (this machine), started once per test JVM. */
+/**
+ * The stub backend at the manifest's BASE_HOST_NAME (this machine), started once per test JVM; each start also readies
+ * the host's FileDownloader service for the test.
+ */
 public final class TestBackend {
     private static StubBackend backend;
     public static String url;
@@ -33,24 +31,13 @@ public final class TestBackend {
                         RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA)
                         .metaData.getString("BASE_HOST_NAME");
                 backend = new StubBackend(Uri.parse(url).getPort()).start();
-                bindFileDownloadService();
             } catch (IOException | PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
         Globals.API_URL = url;
+        TestDownloadService.register();
         return backend;
-    }
-
-    /**
-     * The host runs no service of its own: a bindService answers with the binder given here. FileDownloader (which
-     * TasksManager binds) gets its real service's binder, as on a device.
-     */
-    private static void bindFileDownloadService() {
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
-                service.onBind(new Intent()));
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
-import com.cy.yyjia.zhe28.TestDownloadService;
 import com.cy.yyjia.zhe28.bean.MessageEventN;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.UpdateDialog;
@@ -58,7 +57,6 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        TestDownloadService.register();
         app = RuntimeEnvironment.getApplication();
         Globals.IS_INIT = true;
         Globals.IS_AUTHEN = false;

@@ -393,10 +393,8 @@ public class SdkJsTest {
     @Test
     public void downloadAppStoresTheGameStartsItsTaskAndReportsIt() throws Exception {
         openMain();
-        while (shadowOf(app).getNextStartedService() != null) {
-            // the bind MainActivity made at start
-        }
-        String url = "https://dl.example/files/download/game/1.apk?gameId=1";
+        // nothing listens there: whether FileDownloader's service is up or not, no download leaves this machine
+        String url = "http://localhost:9/files/download/game/1.apk?gameId=1";
         sdk.downloadApp("1", "com.example.dl", "DlGame", url, "https://img.example/1.png");
 
         List<GameInfoVO> games = LitePal.where("androidPackage = ?", "com.example.dl").find(GameInfoVO.class);
@@ -406,12 +404,7 @@ public class SdkJsTest {
         assertEquals("DlGame", row.getName());
         BaseDownloadTask task = TasksManager.getInstance().getTask(row.getTaskId());
         assertTrue(task.getUrl(), task.getUrl().startsWith(url + "&versionCode="));
-        // started: with no download service up, FileDownloader asks the system to start it for the task
-        TestBackend.idleUntil(() -> {
-            Intent service = shadowOf(app).getNextStartedService();
-            return service != null && FileDownloadService.SeparateProcessService.class.getName()
-                    .equals(service.getComponent().getClassName());
-        });
+        assertTrue(task.isUsing());
 
         sdk.getDownloadInfo("com.example.dl");
         idle();
