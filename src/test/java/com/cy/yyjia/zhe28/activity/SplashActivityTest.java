@@ -89,7 +89,7 @@ public class SplashActivityTest {
         assertEquals("请勾选同意协议", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        click(dialog, R.id.btnAgreement);
+        click(dialog, R.id.llAgreement); // tapping the agreement line ticks its box
         click(dialog, R.id.btn_ok);
         assertFalse(dialog.isShowing());
         assertEquals(true, QbSdk.getSettings().get(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER));
@@ -100,7 +100,7 @@ public class SplashActivityTest {
     @Test
     public void refusingBothDialogsExits() {
         SplashActivity splash = launch();
-        click(ShadowDialog.getLatestDialog(), R.id.btn_cancel);
+        click(ShadowDialog.getLatestDialog(), R.id.tvCancel);
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second instanceof privacyDialogStyle2 && second.isShowing());
 

@@ -149,7 +149,7 @@ public class SdkJsTest {
 
     private void openPlay() {
         Intent intent = new Intent(app, PlayActivity.class).putExtra("play_url", "https://h5.example/tiles")
-                .putExtra("game_name", "Tiles").putExtra("game_icon", "https://img.example/tiles.png");
+                .putExtra("game_name", "Tiles").putExtra("game_icon", "http://localhost:9/img/tiles.png");
         activity = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         bindPage(R.id.tencentWebView);
     }
@@ -341,7 +341,7 @@ public class SdkJsTest {
                 {(Consumer<SdkJs>) SdkJs::jumpDownloadCenter, GameDownloadCenterActivity.class, null, null},
                 {(Consumer<SdkJs>) s -> s.startWebViewAct("https://h5.example/act"), SimpleWebViewActivity.class,
                         "game_id", "https://h5.example/act"},
-                {(Consumer<SdkJs>) s -> s.playH5Game("{\"name\":\"Tiles\",\"icon\":\"https://img.example/t.png\","
+                {(Consumer<SdkJs>) s -> s.playH5Game("{\"name\":\"Tiles\",\"icon\":\"http://localhost:9/img/t.png\","
                         + "\"url\":\"https://h5.example/tiles\"}"), PlayActivity.class, "play_url", "https://h5.example/tiles"},
         };
         openMain();
@@ -395,7 +395,7 @@ public class SdkJsTest {
         openMain();
         // nothing listens there: whether FileDownloader's service is up or not, no download leaves this machine
         String url = "http://localhost:9/files/download/game/1.apk?gameId=1";
-        sdk.downloadApp("1", "com.example.dl", "DlGame", url, "https://img.example/1.png");
+        sdk.downloadApp("1", "com.example.dl", "DlGame", url, "http://localhost:9/img/1.png");
 
         List<GameInfoVO> games = LitePal.where("androidPackage = ?", "com.example.dl").find(GameInfoVO.class);
         assertEquals(1, games.size());
@@ -484,14 +484,14 @@ public class SdkJsTest {
     @Test
     public void sharingShowsTheShareSheetOrSharesToTheNamedPlatform() throws Exception {
         openMain();
-        sdk.androidShare("{\"title\":\"Tiles\",\"desc\":\"fun\",\"icon\":\"https://img.example/t.png\","
+        sdk.androidShare("{\"title\":\"Tiles\",\"desc\":\"fun\",\"icon\":\"http://localhost:9/img/t.png\","
                 + "\"url\":\"https://h5.example/tiles\",\"media\":\"\",\"shareType\":\"web\"}");
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareGameDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         sdk.shareGameV1("{\"shareUrl\":\"https://h5.example/tiles\",\"gameName\":\"Tiles\",\"gameLogo\":"
-                + "\"https://img.example/t.png\",\"sharePlatform\":\"2\",\"shareType\":\"web\",\"imgUrl\":\"\"}");
+                + "\"http://localhost:9/img/t.png\",\"sharePlatform\":\"2\",\"shareType\":\"web\",\"imgUrl\":\"\"}");
         idle();
         assertEquals("200", jsArgument("shareGameV1"));
     }
