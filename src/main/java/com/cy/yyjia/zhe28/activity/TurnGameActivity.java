@@ -1,82 +1,19 @@
 package com.cy.yyjia.zhe28.activity;
 
 import android.os.Bundle;
-import android.text.Html;
-import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.cy.yyjia.zhe28.R;
-import com.cy.yyjia.zhe28.base.BaseActivity;
-import com.cy.yyjia.zhe28.http.result.CodeDataResult;
-import com.cy.yyjia.zhe28.model.HttpModel;
-import com.cy.yyjia.zhe28.utils.JsonUtils;
-import com.cy.yyjia.zhe28.utils.JumpUtils;
-import com.cy.yyjia.zhe28.widget.EmptyLayout;
 
 /**
- * 转游：站点帮助中 "turnGame" 一项的转游说明，申请经客服办理
+ * 转游：AgreementActivity 显示站点帮助中 "turnGame" 一项（转游说明）
  */
-public class TurnGameActivity extends BaseActivity {
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tv_content)
-    TextView tvContent;
-    @BindView(R.id.empty_view)
-    EmptyLayout emptyLayout;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_turn_game;
-    }
-
-    @OnClick({R.id.iv_left, R.id.btn_apply})
-    public void click(View view) {
-        switch (view.getId()) {
-            case R.id.iv_left:
-                JumpUtils.finish(mActivity);
-                break;
-            case R.id.btn_apply:
-                JumpUtils.Jump2OtherActivity(mActivity, CustomerActivity.class);
-                break;
-        }
-    }
+public class TurnGameActivity extends AgreementActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("site_help_key", "turnGame");
         super.onCreate(savedInstanceState);
-        setStatusBarColor(R.color.white);
-        tvTitle.setText(getResources().getString(R.string.zhuanyou));
-        emptyLayout.setShowType(2);
-        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                emptyLayout.setShowType(2);
-                requestData();
-            }
-        });
-        requestData();
-    }
-
-    private void requestData() {
-        HttpModel.getAgreement(mActivity, new CodeDataResult() {
-            @Override
-            public void onSuccess(String dataJson) {
-                emptyLayout.setShowType(4);
-                String html = JsonUtils.getObjectJson(dataJson, "turnGame");
-                if (html != null && html.length() > 0) {
-                    tvContent.setText(Html.fromHtml(html));
-                } else {
-                    emptyLayout.setShowType(5);
-                }
-            }
-
-            @Override
-            public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
-            }
-        });
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.zhuanyou);
     }
 }
