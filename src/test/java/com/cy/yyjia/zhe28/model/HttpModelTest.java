@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
 import com.cy.yyjia.zhe28.bean.AppInitInfo;
 import com.cy.yyjia.zhe28.constants.Globals;
@@ -62,5 +63,15 @@ public class HttpModelTest {
         TestBackend.idleUntil(() -> answer[0] != null);
 
         assertEquals(HttpStausCode.STATUS_SERVER_FAILURE + ":渠道不存在", answer[0]);
+    }
+
+    @Test
+    public void unreachableServerReachesOnErrorAsANetworkFailure() {
+        Globals.API_URL = "http://localhost:9/"; // nothing listens there
+        HttpModel.initAPP(RuntimeEnvironment.getApplication(), listener());
+        TestBackend.idleUntil(() -> answer[0] != null);
+
+        assertEquals(HttpStausCode.STATUS_NET_TIME_OUT + ":"
+                + RuntimeEnvironment.getApplication().getString(R.string.check_net_connection), answer[0]);
     }
 }
