@@ -230,7 +230,10 @@ class GameApi {
         return StubBackend.success("", StubBackend.list(StubBackend.page(servers, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
     }
 
-    /** op "list": news (NewsGameInfo) newest first, by gameId, catagoryId and part of the title. */
+    /**
+     * op "list": news (NewsGameInfo) newest first, by gameId, catagoryId and part of the title; with neither gameId
+     * nor catagoryId, the news categories (NewsInfo: id, name, news) in id order, each with its news newest first.
+     */
     private String news(StubBackend.Call call) {
         JsonObject info = call.info();
         if (!call.str(info, "op").equals("list")) {
@@ -249,6 +252,22 @@ class GameApi {
             }
         }
         news.sort(Comparator.comparing((JsonObject item) -> item.get("dateline").getAsString()).reversed());
+        if (gameId.isEmpty() && category.isEmpty()) {
+            // the news screens' first call (neither game nor category): the categories (NewsInfo) with their news
+            Map<String, JsonObject> categories = new TreeMap<>(Comparator.comparingInt((String id) -> Integer.parseInt(id)));
+            for (JsonObject item : news) {
+                JsonObject group = categories.get(item.get("catagoryId").getAsString());
+                if (group == null) {
+                    group = new JsonObject();
+                    group.addProperty("id", item.get("catagoryId").getAsString());
+                    group.addProperty("name", item.get("catagoryName").getAsString());
+                    group.add("news", new JsonArray());
+                    categories.put(item.get("catagoryId").getAsString(), group);
+                }
+                group.getAsJsonArray("news").add(item);
+            }
+            news = new ArrayList<>(categories.values());
+        }
         return StubBackend.success("", StubBackend.list(StubBackend.page(news, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
     }
 
