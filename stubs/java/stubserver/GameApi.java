@@ -1,7 +1,8 @@
 /*
  * Stub backend (stand-in for the app's API server): games. Game lists (recommended, new, hot, by category, search by
- * keyword), game detail, favourites and played games, open servers, news, comments and praises, coupons, gift codes
- * and gift categories, hot keywords, banners and game categories, from the catalogue plus the users' state.
+ * keyword), game detail, favourites and played games, open servers, news, subjects, comments and praises, coupons
+ * (and the user's), gift codes and gift categories, hot keywords, banners and game categories, from the catalogue plus
+ * the users' state.
  */
 package stubserver;
 
@@ -39,8 +40,10 @@ class GameApi {
         routes.put(HttpConstants.URL_GET_MY, backend.locked(this::my));
         routes.put(HttpConstants.URL_GET_SERVICE, backend.locked(this::servers));
         routes.put(HttpConstants.URL_GET_NEWS, backend.locked(this::news));
+        routes.put(HttpConstants.URL_GET_SUBJECT, backend.locked(this::subjects));
         routes.put(HttpConstants.URL_GET_GAME_COMMENT, backend.locked(this::comments));
         routes.put(HttpConstants.URL_GET_YHQ_LIST, backend.locked(this::coupons));
+        routes.put(HttpConstants.URL_GET_MY_YHQ_LIST, backend.locked(this::myCoupons));
         routes.put(HttpConstants.URL_GET_GIFT_LIST, backend.locked(this::gifts));
         routes.put(HttpConstants.URL_GET_GIFT_CATEGORY_LIST, call -> StubBackend.success("", giftCategories()));
         routes.put(HttpConstants.URL_GET_SEARCH, call -> {
@@ -193,7 +196,8 @@ class GameApi {
 
     /**
      * Open servers (OpenInfo), soonest first; a server opens dayOffset days from today at its time. type "all",
-     * "rightNow" (opened today already), "today", "tomorrow" or "future" (later than tomorrow).
+     * "rightNow" (opened today already), "today", "tomorrow", "future" (later than tomorrow), "ready" (not open yet)
+     * or "already" (open); gameId empty or "0": every game.
      */
     private String servers(StubBackend.Call call) {
         JsonObject info = call.info();
@@ -207,8 +211,10 @@ class GameApi {
             Calendar opens = day(offset);
             opens.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
             opens.set(Calendar.MINUTE, Integer.parseInt(time[1]));
-            if (!gameId.isEmpty() && !gameId.equals(server.get("gameId").getAsString())
+            if (!gameId.isEmpty() && !gameId.equals("0") && !gameId.equals(server.get("gameId").getAsString())
                     || type.equals("rightNow") && (offset != 0 || opens.getTimeInMillis() > now)
+                    || type.equals("ready") && opens.getTimeInMillis() <= now
+                    || type.equals("already") && opens.getTimeInMillis() > now
                     || type.equals("today") && offset != 0
                     || type.equals("tomorrow") && offset != 1
                     || type.equals("future") && offset < 2) {
@@ -269,6 +275,42 @@ class GameApi {
             news = new ArrayList<>(categories.values());
         }
         return StubBackend.success("", StubBackend.list(StubBackend.page(news, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /**
+     * Game subjects (SubjectInfo): op "list" (orderType "new": newest first, else in catalogue order) without their
+     * games, op "detail" (id) with its games (GameInfo).
+     */
+    private String subjects(StubBackend.Call call) {
+        JsonObject info = call.info();
+        String op = call.str(info, "op");
+        if (op.equals("list")) {
+            List<JsonObject> subjects = new ArrayList<>();
+            for (JsonObject entry : all("subjects")) {
+                JsonObject subject = entry.deepCopy();
+                subject.remove("gameIds");
+                subjects.add(subject);
+            }
+            if (call.str(info, "orderType").equals("new")) {
+                subjects.sort(Comparator.comparing((JsonObject subject) -> subject.get("dateline").getAsString()).reversed());
+            }
+            return StubBackend.success("", StubBackend.list(StubBackend.page(subjects, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+        }
+        if (!op.equals("detail")) {
+            return StubBackend.fail("参数错误");
+        }
+        JsonObject entry = backend.find("subjects", call.str(info, "id"));
+        if (entry == null) {
+            return StubBackend.fail("专题不存在");
+        }
+        UserApi.User user = users.user(call);
+        JsonObject subject = entry.deepCopy();
+        JsonArray games = new JsonArray();
+        for (JsonElement id : subject.remove("gameIds").getAsJsonArray()) {
+            games.add(game(backend.find("games", id.getAsString()), user));
+        }
+        subject.add("games", games);
+        return StubBackend.success("", StubBackend.hosted(subject, call.baseUrl));
     }
 
     /**
@@ -359,7 +401,11 @@ class GameApi {
         return StubBackend.success("点赞成功", "");
     }
 
-    /** op "couponlist" (a game's coupons still valid), "receive" (id) or "detail" (id); CouponInfo with the user's state. */
+    /**
+     * op "couponlist" (a game's coupons still valid), "receive" (id) or "detail" (id): CouponInfo with the user's state;
+     * op "gamelist": the games (GameInfo) with valid coupons of the type "all", "nothreshold" (no minimum charge) or
+     * "reduction" (a minimum charge).
+     */
     private String coupons(StubBackend.Call call) {
         JsonObject info = call.info();
         UserApi.User user = users.user(call);
@@ -373,6 +419,21 @@ class GameApi {
                 }
             }
             return StubBackend.success("", StubBackend.list(StubBackend.page(coupons, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+        }
+        if (op.equals("gamelist")) {
+            String type = call.str(info, "type");
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject game : all("games")) {
+                for (JsonObject coupon : all("coupons")) {
+                    boolean free = coupon.get("useCondition").getAsDouble() <= 0;
+                    if (coupon.get("gameId").getAsString().equals(game.get("id").getAsString()) && !expired(coupon)
+                            && (type.equals("nothreshold") ? free : !type.equals("reduction") || !free)) {
+                        games.add(game(game, user));
+                        break;
+                    }
+                }
+            }
+            return StubBackend.success("", StubBackend.list(StubBackend.page(games, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
         }
         if (!op.equals("receive") && !op.equals("detail")) {
             return StubBackend.fail("参数错误");
@@ -394,6 +455,27 @@ class GameApi {
             return StubBackend.fail("您已领取过该优惠券");
         }
         return StubBackend.success("领取成功", "");
+    }
+
+    /** The user's received coupons, newest first: op "canUse" (still valid), "used" (none: nothing uses one) or "beOverdue". */
+    private String myCoupons(StubBackend.Call call) {
+        UserApi.User user = users.user(call);
+        if (user == null) {
+            return StubBackend.logout("请先登录");
+        }
+        JsonObject info = call.info();
+        String op = call.str(info, "op");
+        if (!op.equals("canUse") && !op.equals("used") && !op.equals("beOverdue")) {
+            return StubBackend.fail("参数错误");
+        }
+        List<JsonObject> coupons = new ArrayList<>();
+        for (String id : user.coupons) {
+            JsonObject coupon = backend.find("coupons", id);
+            if (op.equals("canUse") && !expired(coupon) || op.equals("beOverdue") && expired(coupon)) {
+                coupons.add(0, coupon(coupon, user));
+            }
+        }
+        return StubBackend.success("", StubBackend.list(StubBackend.page(coupons, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
     }
 
     private JsonObject coupon(JsonObject entry, UserApi.User user) {
