@@ -82,6 +82,7 @@ public class StubBackend {
         UserApi users = new UserApi(this).register(routes);
         new GameApi(this, users).register(routes);
         new TradeApi(this, users).register(routes);
+        new TaskApi(this, users).register(routes);
     }
 
     public StubBackend start() {
