@@ -30,12 +30,18 @@ public final class TestBackend {
                 url = RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(
                         RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA)
                         .metaData.getString("BASE_HOST_NAME");
-                backend = new StubBackend(Uri.parse(url).getPort()).start();
+                // -Dstub.port=N moves it (and the app) to another port, for runs side by side on one machine
+                int port = Integer.getInteger("stub.port", Uri.parse(url).getPort());
+                url = url.replace(":" + Uri.parse(url).getPort() + "/", ":" + port + "/");
+                backend = new StubBackend(port).start();
             } catch (IOException | PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
         Globals.API_URL = url;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData
+                .putString("BASE_HOST_NAME", url);
         TestDownloadService.register();
         return backend;
     }
