@@ -2,7 +2,8 @@
  * Stub backend (stand-in for the app's API server): games. Game lists (recommended, new, hot, by category, search by
  * keyword), game detail, favourites and played games, open servers, news, subjects, comments and praises, coupons
  * (and the user's), gift codes and gift categories, hot keywords, banners and game categories, from the catalogue plus
- * the users' state.
+ * the users' state. The game calendar: new games by release day, open servers by day, and the games still to open
+ * (first server later than now) that a user can reserve; each game's isOrder is "true" once the user reserved it.
  */
 package stubserver;
 
@@ -16,15 +17,21 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 class GameApi {
     private final StubBackend backend;
     private final UserApi users;
     private int nextCommentId = 1;
+    /** the games each user (by uid) reserved */
+    private final Map<String, Set<String>> reserved = new HashMap<>();
 
     GameApi(StubBackend backend, UserApi users) {
         this.backend = backend;
@@ -39,6 +46,10 @@ class GameApi {
         routes.put(HttpConstants.URL_GET_GAME_DETAIL, backend.locked(this::gameDetail));
         routes.put(HttpConstants.URL_GET_MY, backend.locked(this::my));
         routes.put(HttpConstants.URL_GET_SERVICE, backend.locked(this::servers));
+        routes.put(HttpConstants.URL_GET_NEWGAME_LIST, backend.locked(this::newGames));
+        routes.put(HttpConstants.URL_GET_OPENSERVER_LIST, backend.locked(this::openServerGames));
+        routes.put(HttpConstants.URL_GET_OPEN_GAME_LIST, backend.locked(this::comingGames));
+        routes.put(HttpConstants.URL_GET_ORDER_GAME, backend.locked(this::reserve));
         routes.put(HttpConstants.URL_GET_NEWS, backend.locked(this::news));
         routes.put(HttpConstants.URL_GET_SUBJECT, backend.locked(this::subjects));
         routes.put(HttpConstants.URL_GET_GAME_COMMENT, backend.locked(this::comments));
@@ -141,7 +152,7 @@ class GameApi {
         game.addProperty("yhqNum", String.valueOf(coupons));
         game.addProperty("yhqAmount", String.valueOf((int) best));
         game.addProperty("roleSellCount", String.valueOf(selling));
-        game.addProperty("isOrder", "no");
+        game.addProperty("isOrder", String.valueOf(user != null && reserved(user).contains(id)));
         return game;
     }
 
@@ -201,8 +212,12 @@ class GameApi {
      */
     private String servers(StubBackend.Call call) {
         JsonObject info = call.info();
-        String type = call.str(info, "type");
-        String gameId = call.str(info, "gameId");
+        List<JsonObject> servers = openServers(call.str(info, "type"), call.str(info, "gameId"));
+        return StubBackend.success("", StubBackend.list(StubBackend.page(servers, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /** The open servers (OpenInfo) of a type (see servers) and gameId, soonest first. */
+    private List<JsonObject> openServers(String type, String gameId) {
         long now = System.currentTimeMillis();
         List<JsonObject> servers = new ArrayList<>();
         for (JsonObject server : all("servers")) {
@@ -233,7 +248,95 @@ class GameApi {
             servers.add(open);
         }
         servers.sort(Comparator.comparingLong(open -> open.get("dateline").getAsLong()));
-        return StubBackend.success("", StubBackend.list(StubBackend.page(servers, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+        return servers;
+    }
+
+    /** OpenServerFragment: op "rightNow", "today", "tomorrow" or "future"; one GameInfo per server, with server and daytime. */
+    private String openServerGames(StubBackend.Call call) {
+        JsonObject info = call.info();
+        UserApi.User user = users.user(call);
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonObject open : openServers(call.str(info, "op"), "")) {
+            JsonObject game = game(backend.find("games", open.get("gameId").getAsString()), user);
+            game.add("server", open.get("server"));
+            game.addProperty("daytime", open.get("day").getAsString() + " " + open.get("time").getAsString());
+            games.add(game);
+        }
+        return StubBackend.success("", StubBackend.list(StubBackend.page(games, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /** NewGameFragment: the games grouped by release day (NewGameInfo: day, daytime, list), newest first. */
+    private String newGames(StubBackend.Call call) {
+        JsonObject info = call.info();
+        UserApi.User user = users.user(call);
+        List<JsonObject> games = all("games");
+        games.sort(Comparator.comparingLong((JsonObject game) -> game.get("dateline").getAsLong()).reversed());
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject game : games) {
+            Date released = new Date(game.get("dateline").getAsLong() * 1000);
+            String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(released);
+            JsonObject group = days.get(day);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("day", day);
+                group.addProperty("daytime", new SimpleDateFormat(" HH:mm", Locale.CHINA).format(released));
+                group.add("list", new JsonArray());
+                days.put(day, group);
+            }
+            group.getAsJsonArray("list").add(game(game, user));
+        }
+        return StubBackend.success("", StubBackend.list(StubBackend.page(new ArrayList<>(days.values()), call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /** OrderGameFragment: the games still to open (every server later than now), soonest first, day = first opening. */
+    private String comingGames(StubBackend.Call call) {
+        JsonObject info = call.info();
+        UserApi.User user = users.user(call);
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonObject game : all("games")) {
+            JsonObject first = firstOpening(game.get("id").getAsString());
+            if (first != null) {
+                JsonObject row = game(game, user);
+                row.addProperty("day", first.get("day").getAsString() + " " + first.get("time").getAsString() + " 开服");
+                row.add("dateline", first.get("dateline"));
+                games.add(row);
+            }
+        }
+        games.sort(Comparator.comparingLong(game -> game.get("dateline").getAsLong()));
+        return StubBackend.success("", StubBackend.list(StubBackend.page(games, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
+    }
+
+    /** The game's first open server when none has opened yet, else null. */
+    private JsonObject firstOpening(String gameId) {
+        List<JsonObject> servers = openServers("all", gameId);
+        return !servers.isEmpty() && openServers("already", gameId).isEmpty() ? servers.get(0) : null;
+    }
+
+    /** op "add" (gameId): the user reserves a game still to open. */
+    private String reserve(StubBackend.Call call) {
+        UserApi.User user = users.user(call);
+        if (user == null) {
+            return StubBackend.logout("请先登录");
+        }
+        JsonObject info = call.info();
+        String gameId = call.str(info, "gameId");
+        if (!call.str(info, "op").equals("add")) {
+            return StubBackend.fail("参数错误");
+        }
+        if (backend.find("games", gameId) == null) {
+            return StubBackend.fail("游戏不存在");
+        }
+        if (firstOpening(gameId) == null) {
+            return StubBackend.fail("该游戏已开服，无需预约");
+        }
+        if (!reserved(user).add(gameId)) {
+            return StubBackend.fail("您已预约过该游戏");
+        }
+        return StubBackend.success("预约成功，开服前将提醒您", "");
+    }
+
+    private Set<String> reserved(UserApi.User user) {
+        return reserved.computeIfAbsent(user.uid, uid -> new HashSet<>());
     }
 
     /**
