@@ -2,12 +2,16 @@
  * Stub backend (stand-in for the app's API server): sub-accounts and their trade. The sub-accounts for sale (a game's
  * list, the market list, detail), ordering one (getPayParams "order": phone code checked, the listing locked, the
  * order and the buyer's trade record kept), order detail, the user's trades, and the user's own sub-accounts
- * (list, per game, add, rename, delete).
+ * (list, per game, add, rename, delete). Selling one of the user's sub-accounts (op "sell": SMS code checked) adds a
+ * listing to the market and the seller's trade record. A trade's status: "sell" (listed) -> "outline" (taken down by
+ * the seller), or -> "locking" (ordered) -> "confirm" (paid: see paid()) -> the buyer confirms -> "got" for the buyer,
+ * "selled" for the listing and the seller.
  */
 package stubserver;
 
 import com.cy.yyjia.zhe28.constants.HttpConstants;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -18,8 +22,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-class TradeApi {
+public class TradeApi {
+    private static final Map<String, Runnable> PAYMENTS = new ConcurrentHashMap<>();
     private final StubBackend backend;
     private final UserApi users;
     private int nextSubsidiaryId = 1;
@@ -75,6 +81,9 @@ class TradeApi {
             }
             trade.add("more", more);
             return StubBackend.success("", StubBackend.hosted(trade, call.baseUrl));
+        }
+        if (op.equals("sell")) {
+            return sell(call);
         }
         if (!op.equals("list")) {
             return StubBackend.fail("参数错误");
@@ -153,12 +162,17 @@ class TradeApi {
         order.addProperty("payStatus", "no");
         order.addProperty("dateline", now);
         user.orders.add(order);
-        entry.addProperty("status", "locking");
+        setStatus(entry, "locking", trade);
         trade.addProperty("uid", user.uid);
         trade.addProperty("status", "locking");
         trade.addProperty("treadType", "buy");
         trade.addProperty("dateline", now);
         user.trades.add(0, trade);
+        JsonObject listing = entry;
+        PAYMENTS.put(order.get("orderId").getAsString(), () -> {
+            order.addProperty("payStatus", "success");
+            setStatus(listing, "confirm", trade);
+        });
         return StubBackend.success("下单成功，请尽快完成支付", StubBackend.hosted(order, call.baseUrl));
     }
 
@@ -169,7 +183,31 @@ class TradeApi {
             return StubBackend.logout("请先登录");
         }
         JsonObject info = call.info();
-        if (!call.str(info, "op").equals("list")) {
+        String op = call.str(info, "op");
+        if (op.equals("confirm") || op.equals("outsell")) {
+            JsonObject trade = null;
+            for (JsonObject mine : user.trades) {
+                trade = mine.get("id").getAsString().equals(call.str(info, "id")) ? mine : trade;
+            }
+            boolean buyer = trade != null && trade.get("treadType").getAsString().equals("buy");
+            if (trade == null || buyer != op.equals("confirm")) {
+                return StubBackend.fail("交易不存在");
+            }
+            String status = trade.get("status").getAsString();
+            if (buyer ? !status.equals("confirm") : !status.equals("sell") && !status.equals("pending") && !status.equals("beback")) {
+                return StubBackend.fail(buyer ? "该交易不是待确认收货状态" : "该小号当前不能下架");
+            }
+            JsonObject listing = backend.find("trades", trade.get("id").getAsString());
+            setStatus(listing, buyer ? "selled" : "outline", trade);
+            for (JsonObject account : user.subsidiaries) {
+                if (!buyer && account.get("id").equals(listing.get("accountId"))) {
+                    account.addProperty("status", "no");
+                }
+            }
+            trade.addProperty("status", buyer ? "got" : "outline");
+            return StubBackend.success(buyer ? "确认收货成功" : "下架成功", "");
+        }
+        if (!op.equals("list")) {
             return StubBackend.fail("参数错误");
         }
         String status = call.str(info, "status");
@@ -188,7 +226,7 @@ class TradeApi {
     /**
      * The user's own sub-accounts. op "list" (SubsidiaryInfo; the envelope's gameInfo.gameId, "0" = every game), "my"
      * (AllSubsidiaryInfo per game; gameInfo.gameName filters), "add" (gameInfo.gameId, name), "edit" (id, name: answers
-     * that game's list) and "delete" (id).
+     * the list of gameInfo.gameId, "0" = every game) and "delete" (id).
      */
     private String subsidiaries(StubBackend.Call call) {
         UserApi.User user = users.user(call);
@@ -260,10 +298,87 @@ class TradeApi {
                     return StubBackend.fail("小号名称不能为空");
                 }
                 account.addProperty("name", name);
-                return StubBackend.success("修改成功", ofGame(user, account.get("gameId").getAsString()));
+                return StubBackend.success("修改成功", ofGame(user, gameId.equals("0") ? "" : gameId));
             }
             default:
                 return StubBackend.fail("参数错误");
+        }
+    }
+
+    /**
+     * op "sell" (id: the user's sub-account; tellphone + code: a "code" SMS code; sellMoney, service, roleName,
+     * productName, description, device, security, pic): lists it for sale and adds the seller's trade record.
+     */
+    private String sell(StubBackend.Call call) {
+        UserApi.User user = users.user(call);
+        if (user == null) {
+            return StubBackend.logout("请先登录");
+        }
+        JsonObject info = call.info();
+        JsonObject account = null;
+        for (JsonObject mine : user.subsidiaries) {
+            account = mine.get("id").getAsString().equals(call.str(info, "id")) ? mine : account;
+        }
+        if (account == null) {
+            return StubBackend.fail("小号不存在");
+        }
+        if (account.get("status").getAsString().equals("sell")) {
+            return StubBackend.fail("该小号已在出售中");
+        }
+        String error = users.useCode(call.str(info, "tellphone").trim(), call.str(info, "code").trim(), "code");
+        if (error != null) {
+            return StubBackend.fail(error);
+        }
+        JsonArray trades = backend.catalogue.getAsJsonArray("trades");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject listing = new JsonObject();
+        listing.addProperty("id", String.valueOf(trades.get(trades.size() - 1).getAsJsonObject().get("id").getAsInt() + 1));
+        listing.addProperty("uid", user.uid);
+        listing.addProperty("accountId", account.get("id").getAsString());
+        listing.addProperty("gameId", account.get("gameId").getAsString());
+        listing.addProperty("name", account.get("name").getAsString());
+        for (String key : new String[]{"productName", "roleName", "service", "sellMoney", "description", "device"}) {
+            listing.addProperty(key, call.str(info, key).trim());
+        }
+        listing.addProperty("totalMoney", account.get("totalMoney").getAsString());
+        listing.addProperty("status", "sell");
+        listing.addProperty("startTime", String.valueOf(now));
+        listing.addProperty("isRealNameVerified", String.valueOf(user.verified()));
+        listing.addProperty("dateline", now);
+        JsonArray pics = new JsonArray();
+        JsonArray sent = info.has("pic") && info.get("pic").isJsonArray() ? info.getAsJsonArray("pic") : new JsonArray();
+        for (JsonElement pic : sent) {
+            if (!UserApi.isImage(pic.getAsString())) {
+                return StubBackend.fail("图片格式错误，请重新选择");
+            }
+            pics.add("/files/upload/trade/" + listing.get("id").getAsString() + "_" + (pics.size() + 1) + ".jpg");
+        }
+        listing.add("pic", pics);
+        trades.add(listing);
+        account.addProperty("status", "sell");
+        user.trades.add(0, trade(listing));
+        return StubBackend.success("小号出售成功", "");
+    }
+
+    /** A listing's status, with the seller's trade record's (the buyer's record is the caller's to set). */
+    private void setStatus(JsonObject listing, String status, JsonObject buyerRecord) {
+        listing.addProperty("status", status);
+        buyerRecord.addProperty("status", status);
+        UserApi.User seller = users.byUid(listing.get("uid").getAsString());
+        for (JsonObject trade : seller == null ? new ArrayList<JsonObject>() : seller.trades) {
+            if (trade.get("id").equals(listing.get("id")) && trade.get("treadType").getAsString().equals("sell")) {
+                trade.addProperty("status", status);
+            }
+        }
+    }
+
+    /**
+     * Test/operator hook standing in for the payment gateway's notice (the app's payment stays unpaid): the order is
+     * paid, and the trade waits for the buyer to confirm receipt.
+     */
+    public static void paid(StubBackend backend, String orderId) {
+        synchronized (backend) {
+            PAYMENTS.remove(orderId).run();
         }
     }
 

@@ -553,6 +553,10 @@ public class UserApi {
         return user;
     }
 
+    User byUid(String uid) {
+        return users.get(uid);
+    }
+
     private User byName(String userName) {
         for (User user : users.values()) {
             if (user.userName.equals(userName)) {

@@ -217,7 +217,7 @@ public class SellSubsidiaryActivity extends BaseActivity {
         if (!gameType.equals("gameapp")) {
             addMobileType.setVisibility(View.GONE);
         } else {
-            addMobileType.setVisibility(View.GONE);
+            addMobileType.setVisibility(View.VISIBLE);
         }
     }
 

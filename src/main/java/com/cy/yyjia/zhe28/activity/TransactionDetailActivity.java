@@ -165,6 +165,7 @@ public class TransactionDetailActivity extends BaseActivity {
                 }
                 buyPhoneTipDialog = new BuyPhoneTipDialog();
                 Bundle bundle = new Bundle();
+                bundle.putString("money", info.getSellMoney());
                 buyPhoneTipDialog.setArguments(bundle);
                 // The dialog hands back the phone number and verification code the user entered.
                 // These go straight into the order parameters.

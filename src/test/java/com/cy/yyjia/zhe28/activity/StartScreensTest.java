@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.TradeApi;
 import stubserver.UserApi;
 
 /** Each screen of the start's set opens as its caller starts it, shows its first content and goes back. */
@@ -184,6 +185,7 @@ public class StartScreensTest {
         TestBackend.idleUntil(() -> text(detail, R.id.td_role_name).equals("篮球全明星号"));
         click(detail.findViewById(R.id.td_purchase));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(detail.getString(R.string.compute_money_tip, "128.00"), ((TextView) dialog.findViewById(R.id.compute_money_tip)).getText().toString());
         assertEquals("验证码已发送", toastAfter(dialog.findViewById(R.id.get_verify_code)));
         ((EditText) dialog.findViewById(R.id.verify_code)).setText(UserApi.lastCode(phone));
         click(dialog.findViewById(R.id.confirm_protocol));
@@ -194,11 +196,17 @@ public class StartScreensTest {
         assertEquals(pay.getString(R.string.pay_money, "128.00"), text(pay, R.id.tv_money));
         assertEquals(pay.getString(R.string.pay_status_unpaid), text(pay, R.id.tv_pay_status));
         backFinishes(pay);
+        // the payment gateway's notice (the stand-in's hook): the trade waits for the buyer's confirmation
+        TradeApi.paid(TestBackend.start(), text(pay, R.id.tv_order_number).substring("订单号：".length()));
 
         SubsidiaryTransactionActivity trading = open(SubsidiaryTransactionActivity.class,
                 intent(SubsidiaryTransactionActivity.class));
         RecyclerView mine = list(fragment(trading, MyTransactionFragment.class).getView(), R.id.recyclerView);
         assertEquals(1, mine.getAdapter().getItemCount());
+        View trade = mine.getChildAt(0);
+        assertEquals("待确认收货", ((TextView) trade.findViewById(R.id.transaction_state)).getText().toString());
+        assertEquals("确认收货成功", toastAfter(trade.findViewById(R.id.btn_handle)));
+        assertEquals("已购买", ((TextView) trade.findViewById(R.id.transaction_state)).getText().toString());
     }
 
     @Test
