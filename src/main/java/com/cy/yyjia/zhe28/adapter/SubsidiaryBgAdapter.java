@@ -97,13 +97,13 @@ public class SubsidiaryBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void sure() {
                             LogUtils.E(mList.get(position).getId());
                             LogUtils.E(mList.get(position).getGameId());
-                            // Unused server parameters are sent as empty strings. On success only
-                            // the toast and a redraw happen here.
+                            // Unused server parameters are sent as empty strings. On success the
+                            // row is removed.
                             HttpModel.subsidiaryAccount(mContext, "delete", mList.get(position).getId(), SPModel.getUserId(mContext), "", mList.get(position).getGameId(), "", new CodeDataResult() {
                                 @Override
                                 public void onSuccess(String result) {
                                     ToastUtils.showLongToast(mContext, "小号删除成功");
-                                    notifyDataSetChanged();
+                                    DeleteItem(position);
                                 }
 
                                 @Override

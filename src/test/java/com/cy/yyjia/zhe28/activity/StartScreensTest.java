@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
+import com.cy.yyjia.zhe28.bean.SubsidiaryInfo;
 import com.cy.yyjia.zhe28.constants.Constants;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.SubsidiaryDeleteDialog;
@@ -243,16 +244,30 @@ public class StartScreensTest {
     @Test
     public void subAccountsListByGameAndOneIsDeleted() {
         logInVerifiedUser();
-        answer(listener -> HttpModel.subsidiaryAccount(RuntimeEnvironment.getApplication(), "add", "",
-                SPModel.getUserId(RuntimeEnvironment.getApplication()), "小号一", "1", "", listener));
+        for (String name : new String[]{"小号一", "小号二"}) {
+            answer(listener -> HttpModel.subsidiaryAccount(RuntimeEnvironment.getApplication(), "add", "",
+                    SPModel.getUserId(RuntimeEnvironment.getApplication()), name, "1", "", listener));
+        }
         AllSubsidiaryActivity all = open(AllSubsidiaryActivity.class, intent(AllSubsidiaryActivity.class));
         RecyclerView games = list(all.getWindow().getDecorView(), R.id.recyclerView);
+        assertEquals(1, games.getAdapter().getItemCount());
+        // the search box is one line: Enter searches what was typed
+        EditText keyword = all.findViewById(R.id.edt_keyword);
+        keyword.setText("仙剑");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("仙剑", keyword.getText().toString());
+        games = list(all.getWindow().getDecorView(), R.id.recyclerView);
         assertEquals(1, games.getAdapter().getItemCount());
 
         click(games.findViewHolderForAdapterPosition(0).itemView);
         SubsidiaryBelongGameActivity accounts = openNext(all, SubsidiaryBelongGameActivity.class);
         assertEquals("仙剑奇缘", text(accounts, R.id.tv_title));
         RecyclerView rows = list(accounts.getWindow().getDecorView(), R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        // a row's own delete button removes that row
+        click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.subsidiary_bg_delete));
+        assertEquals("小号删除成功", toastAfter(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure)));
         assertEquals(1, rows.getAdapter().getItemCount());
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_select));
         assertEquals(View.VISIBLE, accounts.findViewById(R.id.ll_delete_bar).getVisibility());
@@ -263,6 +278,24 @@ public class StartScreensTest {
 
         backFinishes(accounts);
         backFinishes(all);
+    }
+
+    @Test
+    public void renamingASubAccountKeepsEveryGamesAccountsListed() {
+        logInVerifiedUser();
+        for (String game : new String[]{"1", "1", "2"}) {
+            answer(listener -> HttpModel.subsidiaryAccount(RuntimeEnvironment.getApplication(), "add", "",
+                    SPModel.getUserId(RuntimeEnvironment.getApplication()), "小号" + game, game, "", listener));
+        }
+        SubsidiaryMgrActivity manager = open(SubsidiaryMgrActivity.class, intent(SubsidiaryMgrActivity.class));
+        AdapterView<?> accounts = manager.findViewById(R.id.listView);
+        TestBackend.idleUntil(() -> accounts.getAdapter() != null && accounts.getChildCount() == 3);
+        click(accounts.getChildAt(2).findViewById(R.id.tv_modify));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edt_username)).setText("三国小号");
+        assertEquals("修改成功", toastAfter(dialog.findViewById(R.id.btn_ok)));
+        assertEquals(3, accounts.getAdapter().getCount());
+        assertEquals("三国小号", ((SubsidiaryInfo) accounts.getAdapter().getItem(2)).getName());
     }
 
     @Test
