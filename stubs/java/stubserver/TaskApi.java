@@ -10,15 +10,15 @@
  *   at day 1; after day 7 it starts again at day 1 (the app reads signCredits[signDays - 1]). Day n gives
  *   signCredits[n - 1]. "info" answers a streak of 0 when the last check-in was before yesterday.
  * - Tasks are done by a rule named in the catalogue: "phone" a bound phone, "realName" real-name verified, "nickName"
- *   a nickname set, "invite" at least one invited user. A done task's reward can be received once. "receive" /
- *   "receiver" with creditId receives that task; without it (IntegralTaskHolder sends "receive", and HttpModel adds
- *   creditId only for "receiver") the first done task not yet received.
+ *   a nickname set, "invite" at least one invited user. A done task's reward can be received once: "receiver" with
+ *   creditId, the task's id (IntegralTaskHolder; HttpModel sends creditId only for "receiver").
  * - Exchange: the item must be within its time (startTime/endTime in seconds, "0" = open) and in stock ("left" of
  *   "total"); it costs its credit (refused when the balance is short), takes one from stock and records a goods record
  *   (status "待发货", with the address sent or the profile's) and a credit log entry. getgoodsOrder op "exchange" (id)
  *   does it; MallgoodsDetailActivity's button sends the gift call (api/gift/list op "gift") with the item's id, so that
  *   call with a mall item's id (mall ids differ from gift ids) is an exchange too and answers the record's number.
- * - Invites: registration records no inviter, so nobody counts as invited by anyone: counts are 0, lists empty.
+ * - Invites: the users who registered with this user's invite (UserApi: inviteUid) are the invite list and count;
+ *   the income is the catalogue's invite rewardPercent of each paid order of an invited user, newest first.
  */
 package stubserver;
 
@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -146,7 +147,7 @@ class TaskApi {
             data.add("list", types);
             return StubBackend.success("", data);
         }
-        if (!op.equals("receive") && !op.equals("receiver")) {
+        if (!op.equals("receiver")) {
             return StubBackend.fail("参数错误");
         }
         if (user == null) {
@@ -158,19 +159,13 @@ class TaskApi {
             for (JsonElement element : type.getAsJsonObject().getAsJsonArray("tasks")) {
                 JsonObject task = element.getAsJsonObject();
                 String taskId = task.get("id").getAsString();
-                if (!id.isEmpty() && !id.equals(taskId)) {
+                if (!id.equals(taskId)) {
                     continue;
                 }
                 if (!done(task, user)) {
-                    if (id.isEmpty()) {
-                        continue;
-                    }
                     return StubBackend.fail("任务尚未完成");
                 }
                 if (ledger.received.contains(taskId)) {
-                    if (id.isEmpty()) {
-                        continue;
-                    }
                     return StubBackend.fail("该任务奖励已领取");
                 }
                 ledger.received.add(taskId);
@@ -178,14 +173,14 @@ class TaskApi {
                 return StubBackend.success("领取成功", users.userJson(user, call.baseUrl));
             }
         }
-        return StubBackend.fail(id.isEmpty() ? "没有可领取的任务奖励" : "任务不存在");
+        return StubBackend.fail("任务不存在");
     }
 
     /** A task as WelfareTaskInfo reads it. */
     private JsonObject task(JsonObject entry, UserApi.User user) {
         boolean done = user != null && done(entry, user);
         JsonObject task = new JsonObject();
-        for (String key : new String[]{"name", "shortDesc", "credit", "appPage"}) {
+        for (String key : new String[]{"id", "name", "shortDesc", "credit", "appPage"}) {
             task.add(key, entry.get(key));
         }
         task.addProperty("complete", done ? "yes" : "no");
@@ -333,19 +328,38 @@ class TaskApi {
             JsonObject data = backend.catalogue.getAsJsonObject("invite").deepCopy();
             data.addProperty("inviteUrl", data.get("inviteUrl").getAsString() + "?uid=" + user.uid);
             data.addProperty("inviteCount", String.valueOf(invited.size()));
-            data.addProperty("inviteReward", "0");
+            data.remove("rewardPercent");
+            data.addProperty("inviteReward", String.format(Locale.ROOT, "%.2f", income(user).stream().mapToDouble(row -> row.get("reward").getAsDouble()).sum()));
             return StubBackend.success("", StubBackend.hosted(data, call.baseUrl));
         }
         if (!op.equals("invite") && !op.equals("income")) {
             return StubBackend.fail("参数错误");
         }
-        // income: the invited users' payments; no payments are made through this backend
-        List<JsonObject> rows = op.equals("invite") ? invited : new ArrayList<>();
+        List<JsonObject> rows = op.equals("invite") ? invited : income(user);
         return StubBackend.success("", StubBackend.list(StubBackend.page(rows, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
     }
 
-    /** The users who registered with this user's invite (InviteInfo rows): registration records no inviter. */
+    /** The users who registered with this user's invite (InviteInfo rows), newest first. */
     private static List<JsonObject> invited(UserApi.User user) {
-        return new ArrayList<>();
+        return user.invited;
+    }
+
+    /** IncomeInfo rows: rewardPercent of each paid order of an invited user. */
+    private List<JsonObject> income(UserApi.User user) {
+        double percent = backend.catalogue.getAsJsonObject("invite").get("rewardPercent").getAsDouble();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject invite : user.invited) {
+            for (JsonObject order : users.byUid(invite.get("uid").getAsString()).orders) {
+                if (order.get("payStatus").getAsString().equals("success")) {
+                    JsonObject row = new JsonObject();
+                    row.add("account", invite.get("account"));
+                    row.addProperty("reward", String.format(Locale.ROOT, "%.2f", order.get("money").getAsDouble() * percent / 100));
+                    row.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(order.get("dateline").getAsLong() * 1000)));
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> row.get("payTime").getAsString()).reversed());
+        return rows;
     }
 }

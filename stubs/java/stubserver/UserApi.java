@@ -6,6 +6,8 @@
  * that need a user find the session by the "auth" value (user(call)).
  * One-key login stand-in rule: the carrier token is "phone:" + the 11-digit number (the gatewayauth stand-in hands the
  * app the token a test set); the server logs that phone in and creates the user if new.
+ * Invites: a registration with userInfo.inviteUid (what the portal's invite page, inviteUrl?uid=<inviter>, sends)
+ * records the new user in the inviter's invited list.
  * Codes are "sent" by printing them; lastCode(contact) is the test/operator hook standing in for the SMS gateway.
  */
 package stubserver;
@@ -59,6 +61,8 @@ public class UserApi {
         final List<JsonObject> subsidiaries = new ArrayList<>();
         final List<JsonObject> trades = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
+        /** the users who registered with this user's invite (InviteInfo: account, regTime) */
+        final List<JsonObject> invited = new ArrayList<>();
 
         boolean verified() {
             return !idCard.isEmpty();
@@ -237,6 +241,15 @@ public class UserApi {
         }
         user.realName = idCard.isEmpty() ? "" : realName;
         user.idCard = idCard.toUpperCase();
+        // the portal's invite page (inviteUrl?uid=<inviter>) registers with inviteUid
+        User inviter = users.get(call.str(info, "inviteUid"));
+        if (inviter != null) {
+            JsonObject invite = new JsonObject();
+            invite.addProperty("uid", user.uid);
+            invite.addProperty("account", userName);
+            invite.addProperty("regTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            inviter.invited.add(0, invite);
+        }
         return StubBackend.success("注册成功", userJson(user, call.baseUrl));
     }
 
@@ -493,8 +506,7 @@ public class UserApi {
             if ((email ? user.email : user.phone).isEmpty()) {
                 return StubBackend.fail(email ? "您还没有绑定邮箱" : "您还没有绑定手机");
             }
-            // BindingActivity sends the bound phone as `to` for unbinding either kind
-            if (!to.equals(user.phone) && !to.equals(user.email)) {
+            if (!to.equalsIgnoreCase(email ? user.email : user.phone)) {
                 return StubBackend.fail(email ? "与绑定的邮箱不一致" : "与绑定的手机号不一致");
             }
             String error = useCode(to, code, "code");

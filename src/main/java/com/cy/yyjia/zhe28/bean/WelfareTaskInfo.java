@@ -1,6 +1,7 @@
 package com.cy.yyjia.zhe28.bean;
 
 public class WelfareTaskInfo {
+    private String id;
     private String name;
     private String shortDesc;
     private String credit;
@@ -9,6 +10,10 @@ public class WelfareTaskInfo {
     private String completeNum;
     private String times;
     private String appPage;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

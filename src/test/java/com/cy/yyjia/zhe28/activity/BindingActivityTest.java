@@ -90,5 +90,12 @@ public class BindingActivityTest {
         assertEquals(phone, SPModel.getTelephone(emailScreen));
         BindingActivity unbinding = start(BindingActivity.class, "_type", "phone", "binding_type", false);
         assertTrue(text(unbinding, R.id.edt_mobile).endsWith(phone.substring(7)));
+
+        // unbinding the e-mail checks the contact sent against the bound e-mail (the screen sends the phone)
+        BindingActivity emailUnbinding = start(BindingActivity.class, "_type", "email", "binding_type", false);
+        type(emailUnbinding, R.id.edt_mobile, email);
+        type(emailUnbinding, R.id.edt_code, requestCode(emailUnbinding, R.id.tv_send_code, phone));
+        click(emailUnbinding, R.id.btn_sure);
+        awaitToast("与绑定的邮箱不一致");
     }
 }

@@ -87,7 +87,7 @@ public class IntegralTaskHolder extends IViewHolderImpl<WelfareTaskInfo> {
                 //未领取该任务
                 if (data.getReceive().equals("no")) {
                     //领取积分任务
-                    HttpModel.getUserTaskInfo(getContext(), SPModel.getUserId(getContext()), "receive", data.getCredit(), new CodeDataResult() {
+                    HttpModel.getUserTaskInfo(getContext(), SPModel.getUserId(getContext()), "receiver", data.getId(), new CodeDataResult() {
                         @Override
                         public void onSuccess(String result) {
                             //领取成功
