@@ -50,6 +50,7 @@ public class ShareUtils {
             web.setThumb(umImage);
             showShareData = web;
         }
+        setExtra(showShareData, showShareData.toUrl(), showShareData.getTitle(), showShareData.getDescription());
         startShareAction(showShareData, mActivity, mUmShareListener, sharePlatform);
     }
 

@@ -208,10 +208,10 @@ public class Utils {
     }
 
     /**
-     * Query string of the H5 portal, without the leading "?".
+     * Query parameters of the H5 portal, each led by "&": they follow the "?" or a query the URL has.
      */
     public static String getUrlParams(Context context) {
-        return "osType=android"
+        return "&osType=android"
                 + "&channelId=" + checkEmpty(Globals.CHANNEL_ID)
                 + "&fromtype=" + checkEmpty(Globals.FROM_TYPE_ID)
                 + "&versionCode=" + getVersionCode(context);

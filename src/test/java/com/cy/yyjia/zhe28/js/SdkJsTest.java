@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -369,6 +371,19 @@ public class SdkJsTest {
     }
 
     @Test
+    public void theAppParametersFollowThePortalsQuestionMarkAndAGamePagesQuery() {
+        openMain();
+        assertEquals("android", Uri.parse(page.getLastLoadedUrl()).getQueryParameter("osType"));
+        sdk.playH5Game("{\"name\":\"Tiles\",\"icon\":\"http://localhost:9/img/t.png\",\"url\":\"https://h5.example/tiles?uid=1\"}");
+        idle();
+        activity = Robolectric.buildActivity(PlayActivity.class, nextStarted()).setup().get();
+        bindPage(R.id.tencentWebView);
+        Uri game = Uri.parse(page.getLastLoadedUrl());
+        assertEquals("1", game.getQueryParameter("uid"));
+        assertEquals("android", game.getQueryParameter("osType"));
+    }
+
+    @Test
     public void installedGamesAreOpenedOrRemovedAndOthersShowTheirDetail() {
         openMain();
         install("com.example.tiles");
@@ -494,6 +509,18 @@ public class SdkJsTest {
                 + "\"http://localhost:9/img/t.png\",\"sharePlatform\":\"2\",\"shareType\":\"web\",\"imgUrl\":\"\"}");
         idle();
         assertEquals("200", jsArgument("shareGameV1"));
+
+        // the copy platforms: 6 copies the text, 7 the link
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String[][] copies = {{"6", "Tiles  好游戏一起玩\r\n我正在玩[Tiles]   https://h5.example/tiles"},
+                {"7", "https://h5.example/tiles"}};
+        for (String[] copy : copies) {
+            sdk.shareGameV1("{\"shareUrl\":\"https://h5.example/tiles\",\"gameName\":\"Tiles\",\"gameLogo\":"
+                    + "\"http://localhost:9/img/t.png\",\"sharePlatform\":\"" + copy[0] + "\",\"shareType\":\"web\",\"imgUrl\":\"\"}");
+            idle();
+            assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+            assertEquals(copy[1], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
     }
 
     /** PictureSelector drops a call that comes within 800 ms (wall clock) of the one before, as a double tap. */
