@@ -493,8 +493,8 @@ public class UserApi {
             if ((email ? user.email : user.phone).isEmpty()) {
                 return StubBackend.fail(email ? "您还没有绑定邮箱" : "您还没有绑定手机");
             }
-            // BindingActivity sends the bound phone as `to` for unbinding either kind
-            if (!to.equals(user.phone) && !to.equals(user.email)) {
+            // BindingActivity sends the bound contact of that kind as `to`
+            if (!to.equals(email ? user.email : user.phone)) {
                 return StubBackend.fail(email ? "与绑定的邮箱不一致" : "与绑定的手机号不一致");
             }
             String error = useCode(to, code, "code");

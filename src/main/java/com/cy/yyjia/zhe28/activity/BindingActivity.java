@@ -147,10 +147,10 @@ public class BindingActivity extends BaseActivity {
             account = edtAccount.getText().toString();
         }
 
-        // When unbinding, the code goes to the currently bound number
+        // When unbinding, the code goes to the currently bound number or e-mail
         if (!isBinding) {
-            // When unbinding, the code goes to the currently bound number.
-            account = SPModel.getTelephone(this);
+            // When unbinding, the code goes to the currently bound number or e-mail.
+            account = "phone".equals(type) ? SPModel.getTelephone(this) : SPModel.getEmail(this);
         }
 
         LoadingDialog.startDialog(mActivity);
@@ -190,9 +190,9 @@ public class BindingActivity extends BaseActivity {
 
         phoneNum = edtAccount.getText().toString();
         if (!this.isBinding) {
-            // When unbinding, the field holds the masked label, so the stored number is sent
-            // instead.
-            phoneNum = SPModel.getTelephone(this);
+            // When unbinding, the field holds the masked label, so the stored number (or e-mail) is
+            // sent instead.
+            phoneNum = "phone".equals(type) ? SPModel.getTelephone(this) : SPModel.getEmail(this);
         }
 
         LoadingDialog.startDialog(mActivity);

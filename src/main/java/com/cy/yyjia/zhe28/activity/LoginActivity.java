@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick({2131231195, 2131231791, 2131230872, 2131231796, 2131231795, 2131231793, 2131231258, 2131231304,
-            2131231792, R.id.iv_seepassword, R.id.btn_shouquan})
+            2131231792, R.id.iv_seepassword, R.id.btn_shouquan, R.id.tv_change_account})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void updateAgreementStatus() {
-        btnAgreement.setSelected(!btnAgreement.isChecked());
+        btnAgreement.setChecked(!btnAgreement.isChecked());
     }
 
     private SpannableStringBuilder addClickablePart(String str) {
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity {
                             String uid = user.getUid();
                             SPModel.setUserId(mActivity, uid);
                             SPModel.setMessageCount(mActivity, user.getMessageCount());
-                            SPModel.setUserName(mActivity, edtUsername.getText().toString());
+                            SPModel.setUserName(mActivity, user.getUserName());
                             SPModel.setPassword(mActivity, edtPassword.getText().toString());
                             SPModel.setNickName(mActivity, user.getNickName());
                             SPModel.setEmail(mActivity, user.getEmail());

@@ -31,6 +31,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private View tvLoginWxView;
   private View llLoginAgreementView;
   private View btnShouquanView;
+  private View tvChangeAccountView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Uses the window's decor view as the lookup root, so every ID below must exist in the
@@ -154,6 +155,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_change_account, "method 'click'");
+    tvChangeAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
   }
 
   @Override
@@ -204,5 +213,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     llLoginAgreementView = null;
     btnShouquanView.setOnClickListener(null);
     btnShouquanView = null;
+    tvChangeAccountView.setOnClickListener(null);
+    tvChangeAccountView = null;
   }
 }

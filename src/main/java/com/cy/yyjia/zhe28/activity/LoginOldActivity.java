@@ -125,7 +125,7 @@ public class LoginOldActivity extends BaseActivity {
     }
 
     private void updateAgreementStatus() {
-        btnAgreement.setSelected(!btnAgreement.isChecked());
+        btnAgreement.setChecked(!btnAgreement.isChecked());
     }
 
     @Override

@@ -200,7 +200,7 @@ public class LoginV2Activity extends BaseActivity {
     }
 
     private void updateAgreementStatus() {
-        btnAgreement.setSelected(!btnAgreement.isChecked());
+        btnAgreement.setChecked(!btnAgreement.isChecked());
     }
 
     private SpannableStringBuilder addClickablePart(String agreement) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.base.BaseActivity;
 import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.constants.HttpConstants;
 import com.cy.yyjia.zhe28.dialog.LoadingDialog;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.http.result.CodeMsgResult;
@@ -65,6 +66,11 @@ public class MobileRegisterActivity extends BaseActivity {
             case R.id.tv_common_register:
                 //用户名注册
                 JumpUtils.Jump2OtherActivity(mActivity, RegisterActivity.class);
+                break;
+            case R.id.tv_agreement:
+                bundle = new Bundle();
+                bundle.putString("game_id", HttpConstants.URL_APP_AGREEMENT);
+                JumpUtils.Jump2OtherActivity(mActivity, RewardWebActivity.class, bundle);
                 break;
             case R.id.tv_yonghuxieyi:
                 //用户协议

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.base.BaseActivity;
 import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.constants.HttpConstants;
 import com.cy.yyjia.zhe28.dialog.LoadingDialog;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
@@ -89,6 +90,11 @@ public class RegisterActivity extends BaseActivity {
                 bundle = new Bundle();
                 bundle.putString("site_help_key", "agreement");
                 JumpUtils.Jump2OtherActivity(mActivity, AgreementActivity.class, bundle);
+                break;
+            case R.id.tv_agreement:
+                bundle = new Bundle();
+                bundle.putString("game_id", HttpConstants.URL_APP_AGREEMENT);
+                JumpUtils.Jump2OtherActivity(mActivity, RewardWebActivity.class, bundle);
                 break;
             default:
                 break;

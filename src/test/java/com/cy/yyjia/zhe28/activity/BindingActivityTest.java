@@ -2,6 +2,7 @@ package com.cy.yyjia.zhe28.activity;
 
 import static com.cy.yyjia.zhe28.TestScreens.awaitToast;
 import static com.cy.yyjia.zhe28.TestScreens.click;
+import static com.cy.yyjia.zhe28.TestScreens.logIn;
 import static com.cy.yyjia.zhe28.TestScreens.logInByPhone;
 import static com.cy.yyjia.zhe28.TestScreens.logInNewAccount;
 import static com.cy.yyjia.zhe28.TestScreens.newName;
@@ -67,6 +68,22 @@ public class BindingActivityTest {
         assertTrue(next.getBooleanExtra("binding_type", false));
         assertEquals("phone", next.getStringExtra("_type"));
         assertTrue(unbinding.isFinishing());
+    }
+
+    @Test
+    public void unbindingAnEmailUsesTheStoredEmail() {
+        String name = logInNewAccount("pw1234");
+        String email = newName() + "@mail.example";
+        bind("email", email);
+        awaitToast(string(R.string.done_successful));
+        logIn(name, "pw1234"); // a user with an e-mail and no phone
+
+        BindingActivity unbinding = start(BindingActivity.class, "_type", "email", "binding_type", false);
+        type(unbinding, R.id.edt_mobile, email);
+        type(unbinding, R.id.edt_code, requestCode(unbinding, R.id.tv_send_code, email));
+        click(unbinding, R.id.btn_sure);
+        awaitToast(string(R.string.done_successful));
+        assertEquals("email", shadowOf(unbinding).getNextStartedActivity().getStringExtra("_type"));
     }
 
     @Test

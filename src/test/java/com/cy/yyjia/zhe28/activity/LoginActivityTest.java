@@ -15,6 +15,7 @@ import static com.cy.yyjia.zhe28.TestScreens.toast;
 import static com.cy.yyjia.zhe28.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,6 +126,7 @@ public class LoginActivityTest {
         LoginActivity screen = start(LoginActivity.class);
         TestBackend.idleUntil(screen::isFinishing);
         assertEquals(phone, SPModel.getTelephone(screen));
+        assertEquals(phone, SPModel.getUserName(screen)); // the name the server answers, not the empty field
         assertTrue(webPage.login.contains(phone));
 
         String other = newPhone();
@@ -199,6 +202,41 @@ public class LoginActivityTest {
         assertEquals(phone, game.getStringExtra("phone"));
         assertEquals(SPModel.getCookiesStr(screen), game.getStringExtra("cookie"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void switchingAccountOnThePartnerPanelLetsAnotherAccountLogIn() {
+        String name = newName();
+        register(name, "pw123456");
+        LoginActivity screen = start(LoginActivity.class, "packageName", "com.example.partner");
+        logInByPhone(screen, newPhone());
+        click(screen, R.id.tv_change_account);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_shouquan).getVisibility());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        click(screen, R.id.tvLoginAccount);
+        fillAccount(screen, name, "pw123456");
+        TestBackend.idleUntil(() -> screen.findViewById(R.id.ll_shouquan).getVisibility() == View.VISIBLE);
+        click(screen, R.id.btn_shouquan);
+        assertEquals(name, shadowOf(screen).getNextStartedActivity().getStringExtra("userName"));
+    }
+
+    @Test
+    public void theAgreementRowTicksTheBox() {
+        String name = newName();
+        register(name, "pw123456");
+        for (Class<? extends Activity> type : new Class[]{LoginActivity.class, LoginV2Activity.class, LoginOldActivity.class}) {
+            SPModel.setLoginStatus(RuntimeEnvironment.getApplication(), false);
+            Activity screen = start(type, "loginType", 2);
+            if (type == LoginV2Activity.class) {
+                click(screen, R.id.tvLoginAccount);
+            }
+            type(screen, R.id.edt_username, name);
+            type(screen, R.id.edt_password, "pw123456");
+            click(screen, R.id.llLoginAgreement);
+            click(screen, R.id.btn_login);
+            TestBackend.idleUntil(() -> SPModel.getLoginStatus(screen));
+        }
     }
 
     @Test

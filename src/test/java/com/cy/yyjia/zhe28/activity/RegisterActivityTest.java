@@ -10,6 +10,7 @@ import static com.cy.yyjia.zhe28.TestScreens.register;
 import static com.cy.yyjia.zhe28.TestScreens.requestCode;
 import static com.cy.yyjia.zhe28.TestScreens.start;
 import static com.cy.yyjia.zhe28.TestScreens.string;
+import static com.cy.yyjia.zhe28.TestScreens.text;
 import static com.cy.yyjia.zhe28.TestScreens.tick;
 import static com.cy.yyjia.zhe28.TestScreens.toast;
 import static com.cy.yyjia.zhe28.TestScreens.type;
@@ -19,12 +20,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
 import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.constants.HttpConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +81,17 @@ public class RegisterActivityTest {
         click(mobile, R.id.btn_register);
         assertOpensLogin(mobile);
         logIn(phone, "abc456");
+    }
+
+    @Test
+    public void theAgreementNameOpensTheUserAgreement() {
+        for (Activity screen : new Activity[]{start(RegisterActivity.class), start(MobileRegisterActivity.class)}) {
+            assertEquals("《28折用户协议》", text(screen, R.id.tv_agreement));
+            click(screen, R.id.tv_agreement);
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            assertEquals(RewardWebActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(HttpConstants.URL_APP_AGREEMENT, page.getStringExtra("game_id"));
+        }
     }
 
     @Test
