@@ -47,6 +47,7 @@ public class BindPhoneDialog extends Dialog implements View.OnClickListener{
 
         closeDialog.setOnClickListener(this);
         btnOK.setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
     }
 
 

@@ -73,6 +73,8 @@ public class Flow3Dialog extends Dialog implements View.OnClickListener {
         mCheckBox = (CheckBox) view.findViewById(R.id.btnAgreement);
         mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
+        view.findViewById(R.id.tvCancel).setOnClickListener(this);
+        view.findViewById(R.id.llAgreement).setOnClickListener(this);
         mLlContent1 = (LinearLayout) view.findViewById(R.id.llContent1);
         mLlContent2 = (LinearLayout) view.findViewById(R.id.llContent1);
     }

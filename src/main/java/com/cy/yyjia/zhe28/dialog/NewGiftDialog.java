@@ -35,9 +35,9 @@ public class NewGiftDialog extends Dialog implements View.OnClickListener {
 
         btnOK = (Button) view.findViewById(R.id.btn_ok);
         closeDialog = (ImageView) view.findViewById(R.id.close_gift_dialog);
-        // Only the close icon and OK are wired to this handler.
         closeDialog.setOnClickListener(this);
         btnOK.setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
         getWindow().requestFeature(1);
         View layout = View.inflate(mActivity, R.layout.dialog_get_permission, null);
         setContentView(layout);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         btnOK = layout.findViewById(R.id.btn_ok);
         btnCancel = layout.findViewById(R.id.tvCancel);
         btnOK.setOnClickListener(this);

@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ public class privacyDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(mActivity, R.layout.dialog_get_permission, null);
         setContentView(view);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         btnOK = view.findViewById(R.id.btn_ok);
         btnCancel = view.findViewById(R.id.tvCancel);
         btnOK.setOnClickListener(this);
