@@ -2,6 +2,7 @@ package com.cy.yyjia.zhe28.activity;
 
 import static com.cy.yyjia.zhe28.TestScreens.awaitToast;
 import static com.cy.yyjia.zhe28.TestScreens.click;
+import static com.cy.yyjia.zhe28.TestScreens.logIn;
 import static com.cy.yyjia.zhe28.TestScreens.logInByPhone;
 import static com.cy.yyjia.zhe28.TestScreens.logInNewAccount;
 import static com.cy.yyjia.zhe28.TestScreens.newName;
@@ -70,6 +71,22 @@ public class BindingActivityTest {
     }
 
     @Test
+    public void unbindingAnEmailUsesTheStoredEmail() {
+        String name = logInNewAccount("pw1234");
+        String email = newName() + "@mail.example";
+        bind("email", email);
+        awaitToast(string(R.string.done_successful));
+        logIn(name, "pw1234"); // a user with an e-mail and no phone
+
+        BindingActivity unbinding = start(BindingActivity.class, "_type", "email", "binding_type", false);
+        type(unbinding, R.id.edt_mobile, email);
+        type(unbinding, R.id.edt_code, requestCode(unbinding, R.id.tv_send_code, email));
+        click(unbinding, R.id.btn_sure);
+        awaitToast(string(R.string.done_successful));
+        assertEquals("email", shadowOf(unbinding).getNextStartedActivity().getStringExtra("_type"));
+    }
+
+    @Test
     public void bindingChecks() {
         String taken = newPhone();
         logInByPhone(taken);
@@ -91,11 +108,5 @@ public class BindingActivityTest {
         BindingActivity unbinding = start(BindingActivity.class, "_type", "phone", "binding_type", false);
         assertTrue(text(unbinding, R.id.edt_mobile).endsWith(phone.substring(7)));
 
-        // unbinding the e-mail checks the contact sent against the bound e-mail (the screen sends the phone)
-        BindingActivity emailUnbinding = start(BindingActivity.class, "_type", "email", "binding_type", false);
-        type(emailUnbinding, R.id.edt_mobile, email);
-        type(emailUnbinding, R.id.edt_code, requestCode(emailUnbinding, R.id.tv_send_code, phone));
-        click(emailUnbinding, R.id.btn_sure);
-        awaitToast("与绑定的邮箱不一致");
     }
 }
