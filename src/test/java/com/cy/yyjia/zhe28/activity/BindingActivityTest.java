@@ -107,6 +107,5 @@ public class BindingActivityTest {
         assertEquals(phone, SPModel.getTelephone(emailScreen));
         BindingActivity unbinding = start(BindingActivity.class, "_type", "phone", "binding_type", false);
         assertTrue(text(unbinding, R.id.edt_mobile).endsWith(phone.substring(7)));
-
     }
 }
