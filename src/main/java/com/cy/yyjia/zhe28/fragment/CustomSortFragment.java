@@ -74,6 +74,19 @@ public class CustomSortFragment extends BaseImmerseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
+    }
+
+    @Override
     public void init(Bundle savedInstanceState) {
         OPEN = Constants.CUSTOM_SORT;
         fragments = new ArrayList<>();

@@ -448,6 +448,7 @@ public class MineFragment extends BaseImmerseFragment {
                 }
                 break;
 
+            case R.id.imv_gift:
             case R.id.ll_gifts:
                 //礼包
                 if (!SPModel.getLoginStatus(mContext)) {
