@@ -25,9 +25,6 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.imv_platform_coins)
     ItemMenuView imvConis;
 
-    /**
-     * Three ids are bound for clicks; only back and platform coins have a branch below.
-     */
     @OnClick({R.id.iv_left, R.id.imv_platform_coins, R.id.imv_vouchers})
     public void click(View view) {
         int id = view.getId();
@@ -36,6 +33,8 @@ public class MyWalletActivity extends BaseActivity {
         } else if (id == R.id.imv_platform_coins) {
             // The platform coins row opens RechargeActivity.
             JumpUtils.Jump2OtherActivity(mActivity, RechargeActivity.class);
+        } else if (id == R.id.imv_vouchers) {
+            JumpUtils.Jump2OtherActivity(mActivity, MyCouponListActivity.class);
         }
     }
 

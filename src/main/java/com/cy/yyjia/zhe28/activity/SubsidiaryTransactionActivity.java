@@ -35,6 +35,8 @@ import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.JsonUtils;
 import com.cy.yyjia.zhe28.utils.JumpUtils;
+import com.cy.yyjia.zhe28.utils.ToastUtils;
+import com.cy.yyjia.zhe28.widget.ClearEditText;
 import com.cy.yyjia.zhe28.widget.DoubleTriangleView;
 import com.cy.yyjia.zhe28.widget.ScaleTransitionPagerTitleView;
 
@@ -86,16 +88,40 @@ public class SubsidiaryTransactionActivity extends BaseActivity {
     MagicIndicator magicIndicator;
     @BindView(R.id.subsidiary_fragment)
     ViewPager viewPager;
+    @BindView(R.id.edt_keyword)
+    ClearEditText edtKeyword;
+    @BindView(R.id.rela_subsidiary_sear)
+    RelativeLayout rela_subsidiary_sear;
+    @BindView(R.id.rela_subsidiary_title)
+    RelativeLayout rela_subsidiary_title;
     private List<Fragment> fragments;
 
     /**
-     * Handles the back arrow, the category filter, both sort columns and the rules dialog.
+     * Handles the back arrow, the category filter, both sort columns, the rules dialog and the
+     * keyword search.
      */
-    @OnClick({R.id.iv_left, R.id.role_transaction_principle, R.id.ll_type, R.id.rl_price, R.id.rl_sort})
+    @OnClick({R.id.iv_left, R.id.role_transaction_principle, R.id.ll_type, R.id.rl_price, R.id.rl_sort, R.id.role_transaction_sear, R.id.iv_left2, R.id.tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
                 finish();
+                break;
+            case R.id.role_transaction_sear:
+                rela_subsidiary_sear.setVisibility(View.VISIBLE);
+                rela_subsidiary_title.setVisibility(View.GONE);
+                break;
+            case R.id.iv_left2:
+                edtKeyword.setText("");
+                rela_subsidiary_sear.setVisibility(View.GONE);
+                rela_subsidiary_title.setVisibility(View.VISIBLE);
+                postSelectEvent();
+                break;
+            case R.id.tv_right:
+                if (edtKeyword.getText().toString().trim().length() <= 0) {
+                    ToastUtils.showLongToast(mActivity, getResources().getString(R.string.input_keyword));
+                    return;
+                }
+                postSelectEvent();
                 break;
             case R.id.ll_type:
                 // Cleared before each request so the "全部" entry and the categories are not
@@ -349,6 +375,7 @@ public class SubsidiaryTransactionActivity extends BaseActivity {
         event.setOrderType(orderStr);
         event.setOrderfollow(orderType);
         event.setType(pageNum);
+        event.setKeyword(edtKeyword.getText().toString().trim());
         EventBus.getDefault().post(event);
     }
 }

@@ -61,6 +61,12 @@ public class TransactionActivity extends BaseActivity {
             case R.id.iv_left:
                 JumpUtils.finish(mActivity);
                 break;
+            case R.id.tv_right:
+                JumpUtils.Jump2OtherActivity(mActivity, SubsidiaryTransactionActivity.class);
+                break;
+            case R.id.iv_to_left:
+                JumpUtils.Jump2OtherActivity(mActivity, TradeNoteActivity.class);
+                break;
             default:
                 break;
         }
