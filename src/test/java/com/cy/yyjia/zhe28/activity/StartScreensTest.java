@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.activity;
 
+import static com.cy.yyjia.zhe28.TestScreens.withText;
 import static com.cy.yyjia.zhe28.TestScreens.answer;
 import static com.cy.yyjia.zhe28.TestScreens.click;
 import static com.cy.yyjia.zhe28.TestScreens.intent;
@@ -71,19 +72,6 @@ public class StartScreensTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void backFinishes(Activity activity) {
