@@ -261,6 +261,7 @@ public class GameDetailActivity extends BaseActivity {
                     JumpUtils.Jump2OtherActivity(mActivity, LoginActivity.class);
                 }
                 break;
+            case R.id.tv_download:
             case R.id.rl_download:
                 // The visible label is the state. These branches compare it with string resources,
                 // so editing the text of status_install, status_open or the download labels
@@ -866,6 +867,8 @@ public class GameDetailActivity extends BaseActivity {
         if (SPModel.getLoginStatus(mActivity)) {
             Bundle bundle = new Bundle();
             bundle.putString("play_url", gameInfo.getPlay());
+            bundle.putString("game_name", gameInfo.getName());
+            bundle.putString("game_icon", gameInfo.getIcon());
             JumpUtils.Jump2OtherActivity(mActivity, PlayActivity.class, bundle);
         } else {
             JumpUtils.Jump2OtherActivity(mActivity, LoginActivity.class);

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -192,6 +194,41 @@ public class GameDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof NetWorkTipDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the label on the bar does what the bar does
+        click(activity.findViewById(R.id.tv_download));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NetWorkTipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void vipTableOpensOnTheFirstTapAndCloses() {
+        RecyclerView detail = list(openGame(), GameDetailFragment.class);
+        TestBackend.idleUntil(() -> detail.findViewHolderForAdapterPosition(0) != null);
+        View item = detail.findViewHolderForAdapterPosition(0).itemView;
+        TextView label = item.findViewById(R.id.tv_open);
+        assertEquals(View.GONE, item.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals("展开", label.getText().toString());
+        click(item.findViewById(R.id.ll_open_or_close));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals("收起", label.getText().toString());
+        click(item.findViewById(R.id.ll_open_or_close));
+        assertEquals(View.GONE, item.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void playOnlineHandsThePlayScreenTheGameItShares() {
+        TestScreens.logInVerifiedUser();
+        GameDetailActivity activity = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "3"));
+        TestBackend.idleUntil(() -> text(activity, R.id.tv_game_name).equals("星际冒险"));
+        click(activity.findViewById(R.id.play_online));
+        PlayActivity play = openNext(activity, PlayActivity.class);
+        click(play.findViewById(R.id.webview_share));
+        GridView tiles = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+        click(tiles.getAdapter().getView(3, null, tiles).findViewById(R.id.ll_share)); // 复制文本
+        ClipboardManager clipboard = (ClipboardManager) play.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .startsWith("星际冒险  好游戏一起玩\r\n我正在玩[星际冒险]"));
+        play.finish();
     }
 
     private static void assertStarted(Activity activity, Class<?> screen) {
