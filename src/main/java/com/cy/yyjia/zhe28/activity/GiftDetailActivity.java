@@ -186,16 +186,16 @@ public class GiftDetailActivity extends BaseActivity {
     }
     //领取礼包
     private void receiveGift(){
-        // A successful body is taken as the code itself. The code is cached so later taps skip the
-        // network.
+        // The code is the "code" field of a successful body, as in GameGiftsHolder. It is cached so
+        // later taps skip the network.
         HttpModel.getGiftList(mActivity, "gift", SPModel.getUserId(mActivity), "",giftId, "", "", "", new CodeDataResult() {
             @Override
             public void onSuccess(String giftCode) {
                 if (giftCode!=null){
                     isReceive=true;
-                    GiftDetailActivity.this.giftCode=giftCode;
+                    GiftDetailActivity.this.giftCode=JsonUtils.getObjectJson(giftCode,"code");
                     tvReceive.setText(R.string.gift_code_search);
-                    new GiftCodeDialog(mActivity,giftCode).show();
+                    new GiftCodeDialog(mActivity,GiftDetailActivity.this.giftCode).show();
                     ToastUtils.showShortToast(mActivity,R.string.receive_successful);
                 }else {
                    ToastUtils.showShortToast(mActivity,R.string.receive_failure);

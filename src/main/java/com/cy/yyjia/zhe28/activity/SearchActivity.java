@@ -108,12 +108,12 @@ public class SearchActivity extends BaseActivity {
         //预设置
         if (getIntent() != null) {
             String keyword = getIntent().getStringExtra("keyword");
-            // Skips the preset when the extra is just the placeholder hint. Otherwise it expects
-            // the form "label:word"; the second ':'-separated part, trimmed, becomes the query and
-            // the box text.
+            // Skips the preset when the extra is just the placeholder hint. Otherwise the text
+            // after the first ':' of "label:word" (or a bare word as it is), trimmed, becomes the
+            // query and the box text.
             if (!TextUtils.isEmpty(keyword) && !keyword.equals(getResources().getString(R.string.search_u_need_game))) {
-                search(keyword.split(":")[1].trim());
-               edtKeyword.setText(keyword.split(":")[1].trim());
+                search(keyword.substring(keyword.indexOf(":") + 1).trim());
+               edtKeyword.setText(keyword.substring(keyword.indexOf(":") + 1).trim());
             }
         }
 

@@ -10,6 +10,7 @@ import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.ui.DeviceHelper;
 import com.cy.yyjia.zhe28.utils.Helper;
 import com.cy.yyjia.zhe28.utils.ResourceHelper;
+import com.cy.yyjia.zhe28.widget.glideconfig.GlideTool;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ public class CheckInAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             helper.setVisible(R.id.iv_image, true);
             helper.setVisible(R.id.iv_del, true);
             AppCompatImageView iv_image = helper.findView(R.id.iv_image);
+            GlideTool.getInstance().loadImage(getContext(), item, iv_image);
         }
         ((View) helper.findView(R.id.iv_add)).setOnClickListener(v -> {
             // Listeners are set again on every bind, and a null callback makes the click do

@@ -12,12 +12,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,17 +37,27 @@ import com.cy.yyjia.zhe28.dialog.SubsidiaryDeleteDialog;
 import com.cy.yyjia.zhe28.dialog.TransactionTipDialog;
 import com.cy.yyjia.zhe28.download.DownloadInfo;
 import com.cy.yyjia.zhe28.fragment.GameDetailGiftsFragment;
+import com.cy.yyjia.zhe28.fragment.MobileGameFragment;
+import com.cy.yyjia.zhe28.fragment.MobileGameFragment5144;
 import com.cy.yyjia.zhe28.fragment.MessageFragment;
 import com.cy.yyjia.zhe28.fragment.MyTransactionFragment;
 import com.cy.yyjia.zhe28.fragment.SubsidiaryTransactionFragment;
 import com.cy.yyjia.zhe28.model.HttpModel;
+import com.cy.yyjia.zhe28.model.MyEventModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.UserApi;
 
@@ -101,6 +115,35 @@ public class StartScreensTest {
         backFinishes(search);
     }
 
+    /** The home screens' host: they register it on an EventBus, which wants a subscriber. */
+    public static class Home extends FragmentActivity {
+        @Subscribe
+        public void onTab(MyEventModel event) {
+        }
+    }
+
+    @Test
+    public void homeSearchBoxesOpenTheSearchWithTheirWord() {
+        TestBackend.start();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        // MobileGameFragment5144 hands over its "大家都在搜: word" line, MobileGameFragment the typed word
+        MobileGameFragment5144 hot = new MobileGameFragment5144();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        TextView box = hot.getView().findViewById(R.id.edt_keyword);
+        TestBackend.idleUntil(() -> text(home, R.id.edt_keyword).endsWith("仙剑奇缘"));
+        click(box);
+        assertEquals(1, list(openNext(home, SearchActivity.class).getWindow().getDecorView(), R.id.rv_search_result)
+                .getAdapter().getItemCount());
+
+        MobileGameFragment typed = new MobileGameFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, typed).commitNow();
+        ((TextView) typed.getView().findViewById(R.id.edt_keyword)).setText("三国");
+        click(typed.getView().findViewById(R.id.search_game));
+        SearchActivity search = openNext(home, SearchActivity.class);
+        assertEquals("三国", text(search, R.id.edt_keyword));
+        assertEquals(1, list(search.getWindow().getDecorView(), R.id.rv_search_result).getAdapter().getItemCount());
+    }
+
     @Test
     public void unzipDoneScreenLeadsToTheDownloadCenterWithTheStoredTask() {
         DownloadInfo task = new DownloadInfo();
@@ -122,12 +165,25 @@ public class StartScreensTest {
     }
 
     @Test
-    public void reviewFormOpensWithFiveStars() {
+    public void reviewFormOpensWithFiveStarsAndShowsPickedPictures() throws Exception {
         logInVerifiedUser();
         AppReviewActivity review = open(AppReviewActivity.class, intent(AppReviewActivity.class, "game_id", "1"));
         assertEquals(review.getString(R.string.game_review), text(review, R.id.tv_title));
         assertTrue(review.findViewById(R.id.ivStar5).isSelected());
-        assertEquals(1, ((RecyclerView) review.findViewById(R.id.rcv_image)).getAdapter().getItemCount());
+        RecyclerView tiles = list(review.getWindow().getDecorView(), R.id.rcv_image);
+        assertEquals(1, tiles.getAdapter().getItemCount());
+
+        // a picture picked in the selector shows in its tile
+        File picture = new File(review.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add));
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(picture.getPath()))));
+        TestBackend.idleUntil(() -> tiles.findViewHolderForAdapterPosition(0) != null && ((ImageView) tiles
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image)).getDrawable() != null);
+        assertEquals(2, tiles.getAdapter().getItemCount());
         backFinishes(review);
     }
 
@@ -303,6 +359,16 @@ public class StartScreensTest {
         TestBackend.idleUntil(() -> text(gift, R.id.tv_name).equals("仙剑奇缘新手礼包"));
         assertEquals("仙剑奇缘", text(gift, R.id.tv_catagory_name2));
         assertEquals(2, list(gift.getWindow().getDecorView(), R.id.gift_detail_recycle).getAdapter().getItemCount());
+
+        // receiving shows and copies the claim's "code" field, as GameGiftsHolder reads it
+        logInVerifiedUser();
+        assertEquals(gift.getString(R.string.receive_successful), toastAfter(gift.findViewById(R.id.gift_receiver)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_code)).getText().toString().matches("XJ[0-9A-Z]{6}"));
+        click(dialog.findViewById(R.id.btn_ok));
+        ClipboardManager clipboard = (ClipboardManager) gift.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(((TextView) dialog.findViewById(R.id.tv_code)).getText().toString(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         backFinishes(gift);
         backFinishes(gifts);
     }
