@@ -48,6 +48,7 @@ public final class ModelStore {
         Field idField = null;
         StringBuilder names = new StringBuilder("\"id\"");
         StringBuilder marks = new StringBuilder("?");
+        StringBuilder sets = new StringBuilder();
         List<Object> values = new ArrayList<>();
         for (Field field : fields) {
             if (isId(field)) {
@@ -56,6 +57,7 @@ public final class ModelStore {
             }
             names.append(", ").append(quote(field.getName()));
             marks.append(", ?");
+            sets.append(sets.length() == 0 ? "" : ", ").append(quote(field.getName())).append(" = ?");
             values.add(get(field, model));
         }
         long id = model.baseObjId;
@@ -63,13 +65,23 @@ public final class ModelStore {
             id = ((Number) get(idField, model)).longValue();
         }
         values.add(0, id > 0 ? id : null);
+        // as LitePal, a saved row is updated by its id (a row deleted meanwhile stays deleted)
+        boolean saved = model.baseObjId > 0;
+        if (saved) {
+            values.add(values.remove(0));
+        }
 
-        SQLiteStatement statement = db.compileStatement("INSERT OR REPLACE INTO " + quote(modelClass.getSimpleName())
-                + " (" + names + ") VALUES (" + marks + ")");
+        SQLiteStatement statement = db.compileStatement(saved
+                ? "UPDATE " + quote(modelClass.getSimpleName()) + " SET " + sets + " WHERE \"id\" = ?"
+                : "INSERT OR REPLACE INTO " + quote(modelClass.getSimpleName()) + " (" + names + ") VALUES (" + marks + ")");
         long rowId;
         try {
             for (int i = 0; i < values.size(); i++) {
                 bind(statement, i + 1, values.get(i));
+            }
+            if (saved) {
+                statement.executeUpdateDelete();
+                return true;
             }
             rowId = statement.executeInsert();
         } finally {

@@ -1210,11 +1210,13 @@ public class GameDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        TasksManager.enableEvent = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        TasksManager.enableEvent = false;
         if (mMediaController != null) {
             mMediaController.hide();
         }

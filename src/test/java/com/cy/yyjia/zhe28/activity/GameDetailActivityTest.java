@@ -12,7 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -30,16 +34,33 @@ import com.cy.yyjia.zhe28.TestScreens;
 import com.cy.yyjia.zhe28.bean.OpenInfo;
 import com.cy.yyjia.zhe28.dialog.NetWorkTipDialog;
 import com.cy.yyjia.zhe28.dialog.ShareGameDialog;
+import com.cy.yyjia.zhe28.download.DownloadInfo;
 import com.cy.yyjia.zhe28.fragment.GameCommentFragment;
 import com.cy.yyjia.zhe28.fragment.GameDetailFragment;
 import com.cy.yyjia.zhe28.fragment.GameDetailNewsFragment;
 import com.cy.yyjia.zhe28.fragment.GameTransactionFragment;
+import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
@@ -229,6 +250,90 @@ public class GameDetailActivityTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
                 .startsWith("星际冒险  好游戏一起玩\r\n我正在玩[星际冒险]"));
         play.finish();
+    }
+
+    @Test
+    public void downloadShowsItsProgressAndThePagePausesResumesInstallsAndOpens() throws Exception {
+        // a package served 16 KB at a time, each further part when the test allows; the first download ends after
+        // one part, so the page can pause mid-download and resume from there
+        byte[] apk = new byte[64 * 1024];
+        Semaphore more = new Semaphore(0);
+        AtomicInteger downloads = new AtomicInteger();
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.setExecutor(Executors.newCachedThreadPool());
+        files.createContext("/", exchange -> {
+            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+            int from = range.matches() ? Integer.parseInt(range.group(1)) : 0;
+            int to = range.matches() && !range.group(2).isEmpty() ? Integer.parseInt(range.group(2)) + 1 : apk.length;
+            boolean first = to == apk.length && downloads.getAndIncrement() == 0;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + apk.length);
+            exchange.sendResponseHeaders(range.matches() ? 206 : 200, to - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int at = from; at < to; at += 16384) {
+                    if (at > from && (!more.tryAcquire(15, TimeUnit.SECONDS) || first)) {
+                        break;
+                    }
+                    out.write(apk, at, Math.min(16384, to - at));
+                    out.flush();
+                }
+            } catch (IOException | InterruptedException gone) {
+                // the client has left
+            }
+        });
+        files.start();
+        // FileDownloader checks the free space, and its callbacks come in delayed batches the test's clock never reaches
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 1000, 1000, 1000);
+        FileDownloader.disableAvoidDropFrame();
+        JsonObject game = TestBackend.start().catalogue().getAsJsonArray("games").get(0).getAsJsonObject();
+        String download = game.get("download").getAsString();
+        game.addProperty("download", "http://127.0.0.1:" + files.getAddress().getPort() + "/1.apk?gameId=1");
+        try {
+            GameDetailActivity activity = openGame();
+            TextView label = activity.findViewById(R.id.progress_num);
+            click(activity.findViewById(R.id.rl_download));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+            TestBackend.idleUntil(() -> label.getText().toString().endsWith("%"));
+
+            // the download centre lists it meanwhile; the page pauses it and resumes it
+            open(GameDownloadCenterActivity.class, intent(GameDownloadCenterActivity.class));
+            click(activity.findViewById(R.id.progressBar));
+            assertEquals(activity.getString(R.string.status_pause), label.getText().toString());
+            DownloadInfo row = LitePal.findAll(DownloadInfo.class).get(0);
+            more.release();
+            TestBackend.idleUntil(() -> FileDownloader.getImpl().getStatus(row.getTaskId(), row.getPath()) < 0);
+            click(activity.findViewById(R.id.progressBar));
+            TestBackend.idleUntil(() -> label.getText().toString().endsWith("%"));
+            more.release(4);
+            TestBackend.idleUntil(() -> label.getText().toString().equals(activity.getString(R.string.status_install)));
+            // one record of the task, though the centre's row was replaced while it showed it
+            assertEquals(1, LitePal.where("appId = ?", "1").find(DownloadInfo.class).size());
+
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // the installer the finished download opened by itself
+            }
+            click(activity.findViewById(R.id.progressBar));
+            Intent installer = shadowOf(activity).getNextStartedActivity();
+            assertEquals(apk.length, new File(installer.getData().getPath()).length());
+
+            // installed, the page offers to open it: its download label opens the game
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example.xianjian";
+            info.versionName = "1.0.3";
+            shadowOf(activity.getPackageManager()).installPackage(info);
+            ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".Launcher");
+            shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+            GameDetailActivity again = openGame();
+            assertEquals(activity.getString(R.string.status_open), text(again, R.id.tv_download));
+            click(again.findViewById(R.id.tv_download));
+            assertEquals(launcher, shadowOf(again).getNextStartedActivity().getComponent());
+        } finally {
+            game.addProperty("download", download);
+            files.stop(0);
+            FileDownloader.enableAvoidDropFrame();
+        }
     }
 
     private static void assertStarted(Activity activity, Class<?> screen) {
