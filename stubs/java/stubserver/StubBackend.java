@@ -69,6 +69,7 @@ public class StubBackend {
     private final HttpServer server;
     private final Map<String, Api> routes = new HashMap<>();
     final JsonObject catalogue;
+    final FileApi files = new FileApi(this);
 
     public StubBackend(int port) throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
@@ -105,6 +106,10 @@ public class StubBackend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("files/")) {
+            files.serve(exchange);
+            return;
+        }
         Api api = routes.get(path);
         byte[] body;
         int status = 200;
