@@ -58,7 +58,7 @@ class AppApi {
         data.addProperty("updateUrl", call.baseUrl);
         data.addProperty("updateVersion", release.get("versionName").getAsString());
         data.addProperty("updateDesc", release.get("updateDesc").getAsString());
-        data.add("baseInfo", backend.catalogue.get("baseInfo"));
+        data.add("baseInfo", StubBackend.hosted(backend.catalogue.get("baseInfo"), call.baseUrl));
         data.add("accountConfig", backend.catalogue.get("accountConfig"));
         return data;
     }

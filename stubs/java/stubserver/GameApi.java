@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -376,6 +377,7 @@ class GameApi {
                 return StubBackend.fail("图片格式错误，请重新选择");
             }
             images.add("/files/upload/comment/" + id + "_" + (images.size() + 1) + ".jpg");
+            backend.files.uploads.put(images.get(images.size() - 1).getAsString(), Base64.getMimeDecoder().decode(pic.getAsString()));
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("id", id);

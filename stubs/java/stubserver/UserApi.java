@@ -478,6 +478,7 @@ public class UserApi {
         }
         if (!avatar.isEmpty()) {
             user.avatar = "/files/avatar/" + user.uid + "_" + nextAvatar++ + ".jpg";
+            backend.files.uploads.put(user.avatar, Base64.getMimeDecoder().decode(avatar));
         }
         return StubBackend.success("修改成功", userJson(user, call.baseUrl));
     }

@@ -16,7 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.cy.yyjia.zhe28.R;
@@ -101,12 +104,16 @@ public class AccountInfoActivityTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        ImageView avatar = screen.findViewById(R.id.iv_avatar);
+        Drawable before = avatar.getDrawable();
         LocalMedia cropped = new LocalMedia();
         cropped.setCutPath(image.getPath());
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(cropped))));
         awaitToast(string(R.string.upload_successful));
         assertTrue(SPModel.getAvatarUrl(screen).contains("/files/avatar/"));
+        // the backend serves the uploaded picture back at that address (an address it didn't keep answers 404)
+        TestBackend.idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable && avatar.getDrawable() != before);
 
         AccountInfoActivity again = start(AccountInfoActivity.class);
         TestBackend.idleUntil(() -> ((RadioButton) again.findViewById(R.id.rb_female)).isChecked());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,9 +38,6 @@ import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    /** a 1x1 PNG, as the ad picture baseInfo.pic */
-    private static final String AD = "data:image/png;base64,"
-            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private JsonObject baseInfo;
 
     @Before
@@ -130,28 +128,25 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchSkipsConsentShowsTheAdCountsDownAndOpensMainWithTheUpdate() {
         Globals.IS_AUTHEN = false;
-        baseInfo.addProperty("pic", AD);
-        try {
-            SplashActivity splash = launchWithConsent();
-            assertNull(ShadowDialog.getLatestDialog());
-            TextView skip = skipShown(splash);
-            TestBackend.idleUntil(() -> "跳过 2s".equals(skip.getText().toString()));
-            ImageView ad = splash.findViewById(R.id.ad);
-            assertEquals(View.GONE, splash.findViewById(R.id.llBgContent).getVisibility()); // the background is off the ad
-            assertTrue(ad.isShown() && splash.findViewById(R.id.ivAdClick).isShown());
-            TestBackend.idleUntil(() -> ad.getDrawable() != null);
+        SplashActivity splash = launchWithConsent();
+        assertNull(ShadowDialog.getLatestDialog());
+        TextView skip = skipShown(splash);
+        TestBackend.idleUntil(() -> "跳过 2s".equals(skip.getText().toString()));
+        ImageView ad = splash.findViewById(R.id.ad);
+        assertEquals(View.GONE, splash.findViewById(R.id.llBgContent).getVisibility()); // the background is off the ad
+        assertTrue(ad.isShown() && splash.findViewById(R.id.ivAdClick).isShown());
+        // the catalogue's ad picture (a placeholder from the stub backend) is decoded and shown
+        TestBackend.idleUntil(() -> ad.getDrawable() instanceof BitmapDrawable);
+        assertTrue(((BitmapDrawable) ad.getDrawable()).getBitmap().getWidth() > 0);
 
-            Intent main = nextStarted(splash);
-            assertTrue(main.getBooleanExtra("isUpdate", false));
-            assertFalse(main.getBooleanExtra("isForceUpdate", true));
-            assertEquals("2.0.3", main.getStringExtra("updateVersion"));
-            assertEquals("1. 修复已知问题\n2. 优化下载速度", main.getStringExtra("updateDesc"));
-            assertEquals(TestBackend.url, main.getStringExtra("updateUrl"));
-            assertNull(main.getStringExtra("game_id"));
-            assertTrue(Globals.IS_AUTHEN); // the server requires real names
-        } finally {
-            baseInfo.addProperty("pic", "");
-        }
+        Intent main = nextStarted(splash);
+        assertTrue(main.getBooleanExtra("isUpdate", false));
+        assertFalse(main.getBooleanExtra("isForceUpdate", true));
+        assertEquals("2.0.3", main.getStringExtra("updateVersion"));
+        assertEquals("1. 修复已知问题\n2. 优化下载速度", main.getStringExtra("updateDesc"));
+        assertEquals(TestBackend.url, main.getStringExtra("updateUrl"));
+        assertNull(main.getStringExtra("game_id"));
+        assertTrue(Globals.IS_AUTHEN); // the server requires real names
     }
 
     @Test
