@@ -76,6 +76,15 @@ public class StubBackend {
                 StubBackend.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
             catalogue = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        // the catalogue dates its trades before the start: a dateline / startTime of -N is N seconds before it
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement trade : catalogue.getAsJsonArray("trades")) {
+            for (String key : new String[] {"dateline", "startTime"}) {
+                JsonPrimitive value = trade.getAsJsonObject().getAsJsonPrimitive(key);
+                trade.getAsJsonObject().add(key, value.isString() ? new JsonPrimitive(String.valueOf(now + value.getAsLong()))
+                        : new JsonPrimitive(now + value.getAsLong()));
+            }
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Millisecond timestamps to display strings.
+ * Timestamps to display strings: milliseconds, but formatDates also takes a server dateline in seconds.
  */
 public class DateUtils {
 
@@ -15,10 +15,11 @@ public class DateUtils {
     }
 
     /**
-     * e.g. 2024-01-31 08:05
+     * e.g. 2024-01-31 08:05. Callers pass a server dateline as it comes (seconds) or seconds * 1000;
+     * a value below 10^11 (a date in 1973 in milliseconds) is taken as seconds.
      */
-    public static String formatDates(long millis) {
-        return format(millis, "yyyy-MM-dd HH:mm");
+    public static String formatDates(long time) {
+        return format(time < 100000000000L ? time * 1000 : time, "yyyy-MM-dd HH:mm");
     }
 
     /**

@@ -45,6 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
 import stubserver.UserApi;
 
 /** Each screen of the start's set opens as its caller starts it, shows its first content and goes back. */
@@ -132,13 +138,17 @@ public class StartScreensTest {
     }
 
     @Test
-    public void transactionDetailShowsTheListingAndItsTip() {
+    public void transactionDetailShowsTheListingAndItsTip() throws ParseException {
         TransactionDetailActivity detail = open(TransactionDetailActivity.class,
                 intent(TransactionDetailActivity.class, "roleId", "1"));
         TestBackend.idleUntil(() -> text(detail, R.id.td_role_name).equals("仙剑满级号"));
         assertEquals("188.00", text(detail, R.id.td_role_price));
         assertEquals("仙缘1服", text(detail, R.id.td_district_service));
         assertEquals("紫萱", text(detail, R.id.td_role));
+        // listed 11 days before the backend started (its dateline comes in seconds)
+        Date listed = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text(detail, R.id.td_shelves_time));
+        long age = System.currentTimeMillis() - listed.getTime();
+        assertTrue(age > TimeUnit.DAYS.toMillis(10) && age < TimeUnit.DAYS.toMillis(12));
         assertEquals(3, ((ViewGroup) detail.findViewById(R.id.ll_screen)).getChildCount());
 
         click(detail.findViewById(R.id.iv_question));
