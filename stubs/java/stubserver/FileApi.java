@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 class FileApi {
-    static final int PACKAGE_SIZE = 256 * 1024;
+    static final int PACKAGE_SIZE = 2 * 1024 * 1024; // over 1 MB: FileDownloader fetches it in two ranges
     /** uploaded pictures by their "/files/..." path */
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final StubBackend backend;
