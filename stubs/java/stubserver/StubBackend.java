@@ -69,11 +69,21 @@ public class StubBackend {
     private final HttpServer server;
     private final Map<String, Api> routes = new HashMap<>();
     final JsonObject catalogue;
+    final FileApi files = new FileApi(this);
 
     public StubBackend(int port) throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
                 StubBackend.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
             catalogue = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        // the catalogue dates its trades before the start: a dateline / startTime of -N is N seconds before it
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement trade : catalogue.getAsJsonArray("trades")) {
+            for (String key : new String[] {"dateline", "startTime"}) {
+                JsonPrimitive value = trade.getAsJsonObject().getAsJsonPrimitive(key);
+                trade.getAsJsonObject().add(key, value.isString() ? new JsonPrimitive(String.valueOf(now + value.getAsLong()))
+                        : new JsonPrimitive(now + value.getAsLong()));
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -105,6 +115,10 @@ public class StubBackend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("files/")) {
+            files.serve(exchange);
+            return;
+        }
         Api api = routes.get(path);
         byte[] body;
         int status = 200;
