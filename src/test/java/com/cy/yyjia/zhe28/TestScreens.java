@@ -185,7 +185,7 @@ public final class TestScreens {
         type(login, R.id.edt_password, requestCode(login, R.id.tvGetPhoneCode, phone));
         tick(login, R.id.btnAgreement);
         click(login, R.id.btn_login);
-        TestBackend.idleUntil(() -> SPModel.getLoginStatus(login));
+        awaitToast(string(R.string.login_successful));
         return login;
     }
 

@@ -148,9 +148,7 @@ public class LoginActivityTest {
     public void phoneAndSmsCodeLogin() {
         String phone = newPhone();
         LoginActivity screen = start(LoginActivity.class);
-        logInByPhone(screen, phone);
-
-        assertEquals(string(R.string.login_successful), toast());
+        logInByPhone(screen, phone); // waits for 登录成功
         assertEquals(phone, SPModel.getTelephone(screen));
         assertTrue(webPage.login.contains(phone));
         assertTrue(screen.isFinishing());

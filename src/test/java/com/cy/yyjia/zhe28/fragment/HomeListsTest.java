@@ -101,6 +101,11 @@ public class HomeListsTest {
         new SdkJs(host).showPage("order");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pager.getCurrentItem());
+        // the category page's games come before the fragment goes (else their answer reaches it unbound)
+        for (Fragment page : sort.getChildFragmentManager().getFragments()) {
+            RecyclerView games = page instanceof SortFragment ? page.getView().findViewById(R.id.recyclerView) : null;
+            TestBackend.idleUntil(() -> games == null || games.getAdapter() != null && games.getAdapter().getItemCount() > 0);
+        }
         remove(host, sort);
         assertFalse(EventBus.getDefault().isRegistered(sort));
     }
