@@ -56,8 +56,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -253,25 +251,25 @@ public class GameDetailActivityTest {
     }
 
     @Test
-    public void downloadShowsItsProgressAndThePagePausesResumesInstallsAndOpens() throws Exception {
-        // a package served 16 KB at a time, each further part when the test allows; the first download ends after
-        // one part, so the page can pause mid-download and resume from there
+    public void downloadShowsItsProgressAndThePageAndTheCentrePauseResumeInstallAndOpen() throws Exception {
+        // a package served 16 KB at a time up to the bytes the test allows; a request ends when a later one comes,
+        // so a pause can land mid-download and a resume goes on from there
         byte[] apk = new byte[64 * 1024];
-        Semaphore more = new Semaphore(0);
-        AtomicInteger downloads = new AtomicInteger();
+        AtomicInteger allowed = new AtomicInteger(16384);
+        AtomicInteger requests = new AtomicInteger();
         HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         files.setExecutor(Executors.newCachedThreadPool());
         files.createContext("/", exchange -> {
+            int mine = requests.incrementAndGet();
             Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
             int from = range.matches() ? Integer.parseInt(range.group(1)) : 0;
             int to = range.matches() && !range.group(2).isEmpty() ? Integer.parseInt(range.group(2)) + 1 : apk.length;
-            boolean first = to == apk.length && downloads.getAndIncrement() == 0;
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + apk.length);
             exchange.sendResponseHeaders(range.matches() ? 206 : 200, to - from);
             try (OutputStream out = exchange.getResponseBody()) {
-                for (int at = from; at < to; at += 16384) {
-                    if (at > from && (!more.tryAcquire(15, TimeUnit.SECONDS) || first)) {
-                        break;
+                for (int at = from; at < to && requests.get() == mine; at += 16384) {
+                    while (at >= allowed.get() && requests.get() == mine) {
+                        Thread.sleep(10);
                     }
                     out.write(apk, at, Math.min(16384, to - at));
                     out.flush();
@@ -294,17 +292,28 @@ public class GameDetailActivityTest {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
             TestBackend.idleUntil(() -> label.getText().toString().endsWith("%"));
 
-            // the download centre lists it meanwhile; the page pauses it and resumes it
-            open(GameDownloadCenterActivity.class, intent(GameDownloadCenterActivity.class));
+            // the download centre's row shows it too; the page pauses it, the row resumes it and pauses it, the page
+            // resumes it, and both install it
+            RecyclerView rows = open(GameDownloadCenterActivity.class, intent(GameDownloadCenterActivity.class))
+                    .findViewById(R.id.recyclerView);
+            TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+            Button centre = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDownload);
+            assertTrue(centre.getText().toString().endsWith("%"));
+            DownloadInfo row = LitePal.findAll(DownloadInfo.class).get(0);
             click(activity.findViewById(R.id.progressBar));
             assertEquals(activity.getString(R.string.status_pause), label.getText().toString());
-            DownloadInfo row = LitePal.findAll(DownloadInfo.class).get(0);
-            more.release();
-            TestBackend.idleUntil(() -> FileDownloader.getImpl().getStatus(row.getTaskId(), row.getPath()) < 0);
+            TestBackend.idleUntil(() -> FileDownloader.getImpl().getStatus(row.getTaskId(), row.getPath()) < 0
+                    && centre.getText().toString().equals("继续"));
+            allowed.set(32768);
+            click(centre);
+            TestBackend.idleUntil(() -> label.getText().toString().endsWith("%") && centre.getText().toString().endsWith("%"));
+            click(centre);
+            TestBackend.idleUntil(() -> FileDownloader.getImpl().getStatus(row.getTaskId(), row.getPath()) < 0
+                    && label.getText().toString().equals(activity.getString(R.string.status_pause)));
+            allowed.set(apk.length);
             click(activity.findViewById(R.id.progressBar));
-            TestBackend.idleUntil(() -> label.getText().toString().endsWith("%"));
-            more.release(4);
-            TestBackend.idleUntil(() -> label.getText().toString().equals(activity.getString(R.string.status_install)));
+            TestBackend.idleUntil(() -> label.getText().toString().equals(activity.getString(R.string.status_install))
+                    && centre.getText().toString().equals(activity.getString(R.string.status_install)));
             // one record of the task, though the centre's row was replaced while it showed it
             assertEquals(1, LitePal.where("appId = ?", "1").find(DownloadInfo.class).size());
 
@@ -314,6 +323,8 @@ public class GameDetailActivityTest {
             click(activity.findViewById(R.id.progressBar));
             Intent installer = shadowOf(activity).getNextStartedActivity();
             assertEquals(apk.length, new File(installer.getData().getPath()).length());
+            click(centre);
+            assertEquals(installer.getData(), shadowOf(activity).getNextStartedActivity().getData());
 
             // installed, the page offers to open it: its download label opens the game
             PackageInfo info = new PackageInfo();
@@ -331,6 +342,7 @@ public class GameDetailActivityTest {
             assertEquals(launcher, shadowOf(again).getNextStartedActivity().getComponent());
         } finally {
             game.addProperty("download", download);
+            requests.incrementAndGet();
             files.stop(0);
             FileDownloader.enableAvoidDropFrame();
         }
