@@ -199,7 +199,7 @@ class TaskApi {
             case "nickName":
                 return !user.nickName.isEmpty();
             case "invite":
-                return !invited(user).isEmpty();
+                return !user.invited.isEmpty();
             default:
                 return false;
         }
@@ -323,7 +323,7 @@ class TaskApi {
         }
         JsonObject info = call.info();
         String op = call.str(info, "op");
-        List<JsonObject> invited = invited(user);
+        List<JsonObject> invited = user.invited;
         if (op.isEmpty()) {
             JsonObject data = backend.catalogue.getAsJsonObject("invite").deepCopy();
             data.addProperty("inviteUrl", data.get("inviteUrl").getAsString() + "?uid=" + user.uid);
@@ -337,11 +337,6 @@ class TaskApi {
         }
         List<JsonObject> rows = op.equals("invite") ? invited : income(user);
         return StubBackend.success("", StubBackend.list(StubBackend.page(rows, call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
-    }
-
-    /** The users who registered with this user's invite (InviteInfo rows), newest first. */
-    private static List<JsonObject> invited(UserApi.User user) {
-        return user.invited;
     }
 
     /** IncomeInfo rows: rewardPercent of each paid order of an invited user. */

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -352,6 +353,7 @@ public class TradeApi {
                 return StubBackend.fail("图片格式错误，请重新选择");
             }
             pics.add("/files/upload/trade/" + listing.get("id").getAsString() + "_" + (pics.size() + 1) + ".jpg");
+            backend.files.uploads.put(pics.get(pics.size() - 1).getAsString(), Base64.getMimeDecoder().decode(pic.getAsString()));
         }
         listing.add("pic", pics);
         trades.add(listing);
@@ -360,7 +362,7 @@ public class TradeApi {
         return StubBackend.success("小号出售成功", "");
     }
 
-    /** A listing's status, with the seller's trade record's (the buyer's record is the caller's to set). */
+    /** Sets the status of a listing, of the buyer's record given and of the seller's trade record. */
     private void setStatus(JsonObject listing, String status, JsonObject buyerRecord) {
         listing.addProperty("status", status);
         buyerRecord.addProperty("status", status);
