@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -252,8 +253,8 @@ public class GameDetailActivityTest {
 
     @Test
     public void downloadShowsItsProgressAndThePageAndTheCentrePauseResumeInstallAndOpen() throws Exception {
-        // a package served 16 KB at a time up to the bytes the test allows; a request ends when a later one comes,
-        // so a pause can land mid-download and a resume goes on from there
+        // a package served 16 KB at a time up to the bytes the test allows, so a pause can land mid-download and a
+        // resume goes on from there; a paused request is ended, and its download thread let finish, before the resume
         byte[] apk = new byte[64 * 1024];
         AtomicInteger allowed = new AtomicInteger(16384);
         AtomicInteger requests = new AtomicInteger();
@@ -304,12 +305,14 @@ public class GameDetailActivityTest {
             assertEquals(activity.getString(R.string.status_pause), label.getText().toString());
             TestBackend.idleUntil(() -> FileDownloader.getImpl().getStatus(row.getTaskId(), row.getPath()) < 0
                     && centre.getText().toString().equals("继续"));
+            endPausedDownload(requests);
             allowed.set(32768);
             click(centre);
             TestBackend.idleUntil(() -> label.getText().toString().endsWith("%") && centre.getText().toString().endsWith("%"));
             click(centre);
             TestBackend.idleUntil(() -> FileDownloader.getImpl().getStatus(row.getTaskId(), row.getPath()) < 0
                     && label.getText().toString().equals(activity.getString(R.string.status_pause)));
+            endPausedDownload(requests);
             allowed.set(apk.length);
             click(activity.findViewById(R.id.progressBar));
             TestBackend.idleUntil(() -> label.getText().toString().equals(activity.getString(R.string.status_install))
@@ -346,6 +349,12 @@ public class GameDetailActivityTest {
             files.stop(0);
             FileDownloader.enableAvoidDropFrame();
         }
+    }
+
+    private static void endPausedDownload(AtomicInteger requests) {
+        requests.incrementAndGet();
+        TestBackend.idleUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().endsWith(".DownloadLaunchRunnable")));
     }
 
     private static void assertStarted(Activity activity, Class<?> screen) {
