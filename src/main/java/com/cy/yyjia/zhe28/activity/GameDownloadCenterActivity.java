@@ -72,8 +72,8 @@ public class GameDownloadCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // enableEvent is true from here or onResume until onPause, and false again after
-        // onDestroy.
+        // enableEvent is true from here or onResume until onPause. onDestroy leaves it alone, since
+        // the screen beneath may have turned it on again by then.
         TasksManager.enableEvent = true;
         // Registered for the whole create–destroy span, so events also arrive while the screen is
         // paused.
@@ -206,7 +206,6 @@ public class GameDownloadCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TasksManager.enableEvent = false;
         EventBus.getDefault().unregister(this);
     }
 }

@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick({2131231195, 2131231791, 2131230872, 2131231796, 2131231795, 2131231793, 2131231258, 2131231304,
-            2131231792, R.id.iv_seepassword, R.id.btn_shouquan, R.id.tv_change_account})
+            2131231792})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -214,7 +214,6 @@ public class LoginActivity extends BaseActivity {
                     edtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 break;
-            case R.id.ll_shouquan:
             case R.id.btn_shouquan:
 
                 returnData();

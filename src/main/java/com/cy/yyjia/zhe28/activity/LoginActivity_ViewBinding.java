@@ -121,7 +121,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     target.llPhoneLogin = Utils.findRequiredViewAsType(source, R.id.llPhoneLogin, "field 'llPhoneLogin'", LinearLayout.class);
-    // These four IDs have no field on the activity. Only the listener is wired, and the view
+    // These IDs have no field on the activity. Only the listener is wired, and the view
     // reference is kept solely for unbind.
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'click'");
     ivLeftView = view;

@@ -70,7 +70,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
 
         mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
-        // the switch in onClick also answers the agreement line and the text-style cancel
+        // onClick also answers the agreement line and the text-style cancel
         view.findViewById(R.id.llAgreement).setOnClickListener(this);
         view.findViewById(R.id.tvCancel).setOnClickListener(this);
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
@@ -46,8 +48,10 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -288,6 +292,13 @@ public class GameDetailActivityTest {
         game.addProperty("download", "http://127.0.0.1:" + files.getAddress().getPort() + "/1.apk?gameId=1");
         try {
             GameDetailActivity activity = openGame();
+            // a visit to the download centre and back, whose destroy comes after the page's resume
+            Instrumentation host = InstrumentationRegistry.getInstrumentation();
+            host.callActivityOnPause(activity);
+            ActivityController<GameDownloadCenterActivity> visit = Robolectric.buildActivity(GameDownloadCenterActivity.class).setup();
+            visit.pause();
+            host.callActivityOnResume(activity);
+            visit.stop().destroy();
             TextView label = activity.findViewById(R.id.progress_num);
             click(activity.findViewById(R.id.rl_download));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
