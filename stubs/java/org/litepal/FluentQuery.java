@@ -14,9 +14,6 @@ public class FluentQuery {
     }
 
     public <T> List<T> find(Class<T> modelClass) {
-        if (conditions == null || conditions.length == 0) {
-            return ModelStore.find(modelClass, null, null);
-        }
         return ModelStore.find(modelClass, conditions[0], Arrays.copyOfRange(conditions, 1, conditions.length));
     }
 }

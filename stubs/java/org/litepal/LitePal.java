@@ -19,17 +19,8 @@ public class LitePal {
         return new FluentQuery(conditions);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids == null || ids.length == 0) {
-            return ModelStore.find(modelClass, null, null);
-        }
-        StringBuilder where = new StringBuilder("\"id\" IN (");
-        String[] args = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            where.append(i == 0 ? "?" : ", ?");
-            args[i] = String.valueOf(ids[i]);
-        }
-        return ModelStore.find(modelClass, where.append(')').toString(), args);
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return ModelStore.find(modelClass, null, null);
     }
 
     public static int deleteAll(Class<?> modelClass, String... conditions) {

@@ -14,13 +14,10 @@ public class ImageSelector {
     }
 
     public static class ImageSelectorBuilder {
-        private boolean useCamera;
         private boolean single;
         private int maxSelectCount;
-        private boolean canPreview;
 
         public ImageSelectorBuilder useCamera(boolean useCamera) {
-            this.useCamera = useCamera;
             return this;
         }
 
@@ -35,7 +32,6 @@ public class ImageSelector {
         }
 
         public ImageSelectorBuilder canPreview(boolean canPreview) {
-            this.canPreview = canPreview;
             return this;
         }
 

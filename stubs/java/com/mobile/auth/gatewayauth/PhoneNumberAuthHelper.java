@@ -18,7 +18,6 @@ public class PhoneNumberAuthHelper {
 
     private final PnsReporter reporter = new PnsReporter();
     private TokenResultListener listener;
-    private String authSDKInfo;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {
@@ -42,7 +41,6 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthSDKInfo(String info) {
-        this.authSDKInfo = info;
     }
 
     public void checkEnvAvailable() {

@@ -1,4 +1,4 @@
-/* Stand-in for the Umeng share SDK (not served by the registry): shared media that keeps what it is given. */
+/* Stand-in for the Umeng share SDK (not served by the registry): shared media that keeps its URL, title, description and extras (not the thumb). */
 package com.umeng.socialize.media;
 
 import java.util.HashMap;
@@ -8,7 +8,6 @@ public abstract class BaseMediaObject {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
     private final Map<String, Object> mExtra = new HashMap<>();
 
     protected BaseMediaObject(String url) {
@@ -36,7 +35,6 @@ public abstract class BaseMediaObject {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setmExtra(String key, Object value) {

@@ -4,14 +4,11 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 public class UMImage extends BaseMediaObject {
-    private int imageRes;
-
     public UMImage(Context context, String imageUrl) {
         super(imageUrl);
     }
 
     public UMImage(Context context, int imageRes) {
         super(null);
-        this.imageRes = imageRes;
     }
 }

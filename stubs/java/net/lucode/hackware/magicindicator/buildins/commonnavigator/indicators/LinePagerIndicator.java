@@ -23,8 +23,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
-    private Interpolator mStartInterpolator;
-    private Interpolator mEndInterpolator;
     private List<Integer> mColors = new ArrayList<>();
     private List<View> mTitleViews = new ArrayList<>();
     private int mSelected;
@@ -58,11 +56,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setStartInterpolator(Interpolator startInterpolator) {
-        mStartInterpolator = startInterpolator;
     }
 
     public void setEndInterpolator(Interpolator endInterpolator) {
-        mEndInterpolator = endInterpolator;
     }
 
     public void setColors(Integer... colors) {
