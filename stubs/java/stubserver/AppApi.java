@@ -23,9 +23,6 @@ class AppApi {
         routes.put(HttpConstants.URL_VERSION, call -> !knownChannel(call.str(call.envelope, "channelUid"))
                 ? StubBackend.fail(UNKNOWN_CHANNEL)
                 : StubBackend.success("", init(call, call.str(call.envelope.getAsJsonObject("gameInfo"), "versionCode"))));
-        routes.put(path(HttpConstants.URL_VERSION_V1), call -> !knownChannel(call.form.get("channelUid"))
-                ? StubBackend.v1(404, UNKNOWN_CHANNEL, "")
-                : StubBackend.v1(200, "", init(call, call.form.get("versionCode"))));
         // GET of updateUrl: where the newest package is downloaded from
         routes.put("", call -> {
             JsonObject data = new JsonObject();
@@ -61,10 +58,5 @@ class AppApi {
         data.add("baseInfo", StubBackend.hosted(backend.catalogue.get("baseInfo"), call.baseUrl));
         data.add("accountConfig", backend.catalogue.get("accountConfig"));
         return data;
-    }
-
-    private static String path(String url) {
-        int query = url.indexOf('?');
-        return query < 0 ? url : url.substring(0, query);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stub backend (stand-in for the app's file server): answers the "/files/..." addresses the API hands out.
- * - pictures: the ones comment and avatar uploads sent (kept in memory by GameApi/UserApi), else a placeholder drawn
- *   here: one solid circle on white, its colour taken from the path, so pictures tell apart;
+ * - pictures: the ones comment, avatar and sold-listing uploads sent (kept in memory by keep(), called from
+ *   GameApi/UserApi/TradeApi), else for a catalogue picture a placeholder drawn here: one solid circle on white, its
+ *   colour taken from the path, so pictures tell apart;
  * - game packages ("download" of a catalogue game, the micro-client of a web game): a body built from the game's
  *   package name and version, with Content-Length and Range (206 + Content-Range), so FileDownloader can resume;
  * - pages (.html): plain HTML built from the catalogue entry that hands the address out (a web game's page, a news
@@ -10,8 +11,10 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
@@ -19,6 +22,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -45,7 +50,7 @@ class FileApi {
         }
         byte[] body = uploads.get(path);
         String type = "image/" + (body != null && (body[0] & 0xff) == 0xff ? "jpeg" : "png");
-        if (body == null && path.matches(".*\\.(png|jpe?g)") && (owner != null || path.startsWith("/files/img/"))) {
+        if (body == null && path.matches(".*\\.(png|jpe?g)") && owner != null) {
             body = placeholder(path);
         } else if (body == null && path.endsWith(".apk") && owner != null) {
             body = apk(owner);
@@ -84,7 +89,32 @@ class FileApi {
         }
     }
 
-    /** The catalogue object holding the address (its query aside) in one of its own fields, or null. */
+    /**
+     * Keeps uploaded pictures (Base64, line breaks allowed, of a JPEG or PNG) as prefix + "_1.jpg", "_2.jpg", ...:
+     * their paths, or null (none kept) when one is no such picture.
+     */
+    JsonArray keep(JsonArray pictures, String prefix) {
+        Map<String, byte[]> kept = new LinkedHashMap<>();
+        for (JsonElement picture : pictures) {
+            byte[] bytes;
+            try {
+                bytes = Base64.getMimeDecoder().decode(picture.getAsString());
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+            if (bytes.length <= 3 || !((bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8
+                    || (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G')) {
+                return null;
+            }
+            kept.put(prefix + "_" + (kept.size() + 1) + ".jpg", bytes);
+        }
+        uploads.putAll(kept);
+        JsonArray paths = new JsonArray();
+        kept.keySet().forEach(paths::add);
+        return paths;
+    }
+
+    /** The catalogue object holding the address (its query aside) in one of its own fields or their arrays, or null. */
     private static JsonObject owner(JsonElement element, String path) {
         if (element.isJsonArray()) {
             for (JsonElement item : element.getAsJsonArray()) {
@@ -96,7 +126,8 @@ class FileApi {
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
                 JsonElement value = entry.getValue();
-                if (value.isJsonPrimitive() && value.getAsString().split("\\?")[0].equals(path)) {
+                if (value.isJsonPrimitive() && value.getAsString().split("\\?")[0].equals(path)
+                        || value.isJsonArray() && value.getAsJsonArray().contains(new JsonPrimitive(path))) {
                     return element.getAsJsonObject();
                 }
                 JsonObject found = value.isJsonPrimitive() ? null : owner(value, path);

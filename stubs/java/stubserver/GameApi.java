@@ -4,6 +4,7 @@
  * (and the user's), gift codes and gift categories, hot keywords, banners and game categories, from the catalogue plus
  * the users' state. The game calendar: new games by release day, open servers by day, and the games still to open
  * (first server later than now) that a user can reserve; each game's isOrder is "true" once the user reserved it.
+ * Nothing the app sends records a play, so a user's played list stays as the stored state has it (empty).
  */
 package stubserver;
 
@@ -14,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -157,7 +157,7 @@ class GameApi {
         return game;
     }
 
-    /** type "favorite" / "play": op "add" (gameId), "delete" (gameId: ids joined by commas) or a list; type "gift". */
+    /** type "favorite": op "add" (gameId), "delete" (gameId: ids joined by commas) or a list; type "play": a list; type "gift". */
     private String my(StubBackend.Call call) {
         UserApi.User user = users.user(call);
         if (user == null) {
@@ -178,26 +178,25 @@ class GameApi {
         }
         List<String> ids = type.equals("favorite") ? user.favorites : user.played;
         String gameId = call.str(info, "gameId").trim();
-        if (op.equals("add")) {
+        if (type.equals("favorite") && op.equals("add")) {
             if (backend.find("games", gameId) == null) {
                 return StubBackend.fail("游戏不存在");
             }
-            if (type.equals("favorite") && ids.contains(gameId)) {
+            if (ids.contains(gameId)) {
                 return StubBackend.fail("您已收藏过该游戏");
             }
-            ids.remove(gameId);
             ids.add(0, gameId);
-            return StubBackend.success(type.equals("favorite") ? "收藏成功" : "添加成功", "");
+            return StubBackend.success("收藏成功", "");
         }
-        if (op.equals("delete")) {
+        if (type.equals("favorite") && op.equals("delete")) {
             boolean removed = false;
             for (String id : gameId.split(",")) {
                 removed |= ids.remove(id.trim());
             }
             if (!removed) {
-                return StubBackend.fail(type.equals("favorite") ? "请选择要取消收藏的游戏" : "请选择要删除的游戏");
+                return StubBackend.fail("请选择要取消收藏的游戏");
             }
-            return StubBackend.success(type.equals("favorite") ? "取消收藏成功" : "删除成功", "");
+            return StubBackend.success("取消收藏成功", "");
         }
         List<JsonObject> games = new ArrayList<>();
         for (String id : StubBackend.page(ids, call.str(info, "page"), call.str(info, "perPage"))) {
@@ -341,8 +340,8 @@ class GameApi {
     }
 
     /**
-     * op "list": news (NewsGameInfo) newest first, by gameId, catagoryId and part of the title; with neither gameId
-     * nor catagoryId, the news categories (NewsInfo: id, name, news) in id order, each with its news newest first.
+     * op "list": news (NewsGameInfo) newest first, by gameId and catagoryId; with neither gameId nor catagoryId, the
+     * news categories (NewsInfo: id, name, news) in id order, each with its news newest first.
      */
     private String news(StubBackend.Call call) {
         JsonObject info = call.info();
@@ -351,12 +350,10 @@ class GameApi {
         }
         String gameId = call.str(info, "gameId");
         String category = call.str(info, "catagoryId");
-        String title = call.str(info, "title").trim();
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject item : all("news")) {
             if (gameId.isEmpty() || gameId.equals(item.get("gameId").getAsString())) {
-                if ((category.isEmpty() || category.equals(item.get("catagoryId").getAsString()))
-                        && item.get("title").getAsString().contains(title)) {
+                if (category.isEmpty() || category.equals(item.get("catagoryId").getAsString())) {
                     news.add(item);
                 }
             }
@@ -432,9 +429,6 @@ class GameApi {
             return call.str(info, "type").equals("praise") ? praise(call, user) : addComment(call, user);
         }
         String gameId = call.str(call.envelope, "gameId");
-        if (gameId.isEmpty()) {
-            gameId = call.str(call.envelope.getAsJsonObject("gameInfo"), "gameId");
-        }
         List<JsonObject> comments = new ArrayList<>();
         int[] stars = new int[6];
         int total = 0;
@@ -473,14 +467,10 @@ class GameApi {
             return StubBackend.fail("请给游戏打分，感谢您的支持。");
         }
         String id = String.valueOf(nextCommentId++);
-        JsonArray images = new JsonArray();
         JsonArray pics = info.has("pic") && info.get("pic").isJsonArray() ? info.getAsJsonArray("pic") : new JsonArray();
-        for (JsonElement pic : pics) {
-            if (!UserApi.isImage(pic.getAsString())) {
-                return StubBackend.fail("图片格式错误，请重新选择");
-            }
-            images.add("/files/upload/comment/" + id + "_" + (images.size() + 1) + ".jpg");
-            backend.files.uploads.put(images.get(images.size() - 1).getAsString(), Base64.getMimeDecoder().decode(pic.getAsString()));
+        JsonArray images = backend.files.keep(pics, "/files/upload/comment/" + id);
+        if (images == null) {
+            return StubBackend.fail("图片格式错误，请重新选择");
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("id", id);

@@ -14,9 +14,9 @@
  *   creditId, the task's id (IntegralTaskHolder; HttpModel sends creditId only for "receiver").
  * - Exchange: the item must be within its time (startTime/endTime in seconds, "0" = open) and in stock ("left" of
  *   "total"); it costs its credit (refused when the balance is short), takes one from stock and records a goods record
- *   (status "待发货", with the address sent or the profile's) and a credit log entry. getgoodsOrder op "exchange" (id)
- *   does it; MallgoodsDetailActivity's button sends the gift call (api/gift/list op "gift") with the item's id, so that
- *   call with a mall item's id (mall ids differ from gift ids) is an exchange too and answers the record's number.
+ *   (status "待发货", with the profile's address, name and phone) and a credit log entry. MallgoodsDetailActivity's
+ *   button sends the gift call (api/gift/list op "gift") with the item's id, so that call with a mall item's id (mall
+ *   ids differ from gift ids) is the exchange and answers the record's number.
  * - Invites: the users who registered with this user's invite (UserApi: inviteUid) are the invite list and count;
  *   the income is the catalogue's invite rewardPercent of each paid order of an invited user, newest first.
  */
@@ -80,7 +80,7 @@ class TaskApi {
             if (user == null) {
                 return StubBackend.logout("请先登录");
             }
-            Object result = exchange(user, item, "", "", "");
+            Object result = exchange(user, item);
             return result instanceof String ? StubBackend.fail((String) result)
                     : StubBackend.success("兑换成功", ((JsonObject) result).get("orderId").getAsString());
         }));
@@ -126,7 +126,7 @@ class TaskApi {
         return StubBackend.success(message, data);
     }
 
-    /** op "list": the task types with their tasks (AllWelfareTaskInfo; logged out: none done); "receive"/"receiver". */
+    /** op "list": the task types with their tasks (AllWelfareTaskInfo; logged out: none done); "receiver" (creditId). */
     private String tasks(StubBackend.Call call) {
         UserApi.User user = users.user(call);
         JsonObject info = call.info();
@@ -234,7 +234,7 @@ class TaskApi {
         return goods;
     }
 
-    /** op "list" (the user's GoodsRecordInfo, newest first, paged) or "exchange" (id, address, addressee, telephone). */
+    /** op "list": the user's GoodsRecordInfo, newest first, paged. */
     private String goodsRecords(StubBackend.Call call) {
         UserApi.User user = users.user(call);
         if (user == null) {
@@ -242,25 +242,15 @@ class TaskApi {
         }
         JsonObject info = call.info();
         String op = call.str(info, "op");
-        if (op.equals("list")) {
-            return StubBackend.success("", StubBackend.list(StubBackend.page(ledger(user).goodsRecords,
-                    call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
-        }
-        if (!op.equals("exchange")) {
+        if (!op.equals("list")) {
             return StubBackend.fail("参数错误");
         }
-        JsonObject item = backend.find("mallGoods", call.str(info, "id"));
-        if (item == null) {
-            return StubBackend.fail("商品不存在");
-        }
-        Object result = exchange(user, item, call.str(info, "address").trim(), call.str(info, "addressee").trim(),
-                call.str(info, "telephone").trim());
-        return result instanceof String ? StubBackend.fail((String) result)
-                : StubBackend.success("兑换成功", StubBackend.hosted((JsonObject) result, call.baseUrl));
+        return StubBackend.success("", StubBackend.list(StubBackend.page(ledger(user).goodsRecords,
+                call.str(info, "page"), call.str(info, "perPage")), call.baseUrl));
     }
 
     /** The goods record of the exchange, or the message why it is refused. */
-    private Object exchange(UserApi.User user, JsonObject item, String address, String addressee, String telephone) {
+    private Object exchange(UserApi.User user, JsonObject item) {
         long now = System.currentTimeMillis() / 1000;
         long start = item.get("startTime").getAsLong();
         long end = item.get("endTime").getAsLong();
@@ -288,9 +278,9 @@ class TaskApi {
         record.addProperty("credit", String.valueOf(credit));
         record.addProperty("status", "待发货");
         record.addProperty("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(now * 1000)));
-        record.addProperty("address", address.isEmpty() ? user.address : address);
-        record.addProperty("addressee", addressee.isEmpty() ? (user.nickName.isEmpty() ? user.userName : user.nickName) : addressee);
-        record.addProperty("telephone", telephone.isEmpty() ? user.phone : telephone);
+        record.addProperty("address", user.address);
+        record.addProperty("addressee", user.nickName.isEmpty() ? user.userName : user.nickName);
+        record.addProperty("telephone", user.phone);
         ledger(user).goodsRecords.add(0, record);
         return record;
     }

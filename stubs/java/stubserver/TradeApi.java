@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -165,13 +164,15 @@ public class TradeApi {
         user.orders.add(order);
         setStatus(entry, "locking", trade);
         trade.addProperty("uid", user.uid);
-        trade.addProperty("status", "locking");
         trade.addProperty("treadType", "buy");
         trade.addProperty("dateline", now);
         user.trades.add(0, trade);
         JsonObject listing = entry;
         PAYMENTS.put(order.get("orderId").getAsString(), () -> {
             order.addProperty("payStatus", "success");
+            // the buyer has the account config's limitOfDate days from payment to confirm (MyTransactionHolder counts down)
+            long days = backend.catalogue.getAsJsonObject("accountConfig").get("limitOfDate").getAsLong();
+            trade.addProperty("confirmTime", String.valueOf(System.currentTimeMillis() / 1000 + days * 24 * 3600));
             setStatus(listing, "confirm", trade);
         });
         return StubBackend.success("下单成功，请尽快完成支付", StubBackend.hosted(order, call.baseUrl));
@@ -195,7 +196,7 @@ public class TradeApi {
                 return StubBackend.fail("交易不存在");
             }
             String status = trade.get("status").getAsString();
-            if (buyer ? !status.equals("confirm") : !status.equals("sell") && !status.equals("pending") && !status.equals("beback")) {
+            if (!status.equals(buyer ? "confirm" : "sell")) {
                 return StubBackend.fail(buyer ? "该交易不是待确认收货状态" : "该小号当前不能下架");
             }
             JsonObject listing = backend.find("trades", trade.get("id").getAsString());
@@ -346,14 +347,10 @@ public class TradeApi {
         listing.addProperty("startTime", String.valueOf(now));
         listing.addProperty("isRealNameVerified", String.valueOf(user.verified()));
         listing.addProperty("dateline", now);
-        JsonArray pics = new JsonArray();
         JsonArray sent = info.has("pic") && info.get("pic").isJsonArray() ? info.getAsJsonArray("pic") : new JsonArray();
-        for (JsonElement pic : sent) {
-            if (!UserApi.isImage(pic.getAsString())) {
-                return StubBackend.fail("图片格式错误，请重新选择");
-            }
-            pics.add("/files/upload/trade/" + listing.get("id").getAsString() + "_" + (pics.size() + 1) + ".jpg");
-            backend.files.uploads.put(pics.get(pics.size() - 1).getAsString(), Base64.getMimeDecoder().decode(pic.getAsString()));
+        JsonArray pics = backend.files.keep(sent, "/files/upload/trade/" + listing.get("id").getAsString());
+        if (pics == null) {
+            return StubBackend.fail("图片格式错误，请重新选择");
         }
         listing.add("pic", pics);
         trades.add(listing);
@@ -362,14 +359,18 @@ public class TradeApi {
         return StubBackend.success("小号出售成功", "");
     }
 
-    /** Sets the status of a listing, of the buyer's record given and of the seller's trade record. */
-    private void setStatus(JsonObject listing, String status, JsonObject buyerRecord) {
+    /**
+     * Sets the status of a listing, of the trade record given (the buyer's, or on take-down the seller's own) and of
+     * the seller's trade record, which takes the given record's confirmTime too.
+     */
+    private void setStatus(JsonObject listing, String status, JsonObject record) {
         listing.addProperty("status", status);
-        buyerRecord.addProperty("status", status);
+        record.addProperty("status", status);
         UserApi.User seller = users.byUid(listing.get("uid").getAsString());
         for (JsonObject trade : seller == null ? new ArrayList<JsonObject>() : seller.trades) {
             if (trade.get("id").equals(listing.get("id")) && trade.get("treadType").getAsString().equals("sell")) {
                 trade.addProperty("status", status);
+                trade.add("confirmTime", record.get("confirmTime"));
             }
         }
     }

@@ -20,13 +20,13 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -100,9 +100,7 @@ public class UserApi {
         routes.put(HttpConstants.URL_GET_CODE, backend.locked(this::sendCode));
         routes.put(HttpConstants.URL_REGISTER, backend.locked(this::registerUser));
         routes.put(HttpConstants.URL_LOGIN, backend.locked(this::login));
-        routes.put(HttpConstants.URL_LOGIN_V1, backend.locked(this::loginV1));
         routes.put(HttpConstants.URL_LOGIN_ONE_KEY, backend.locked(this::loginOneKey));
-        routes.put(HttpConstants.URL_LOGIN_THIRD, backend.locked(this::loginThird));
         routes.put(HttpConstants.URL_RESET_PASSWORD, backend.locked(this::resetPassword));
         routes.put(HttpConstants.URL_GET_USERINFO, backend.locked(this::userInfo));
         routes.put(HttpConstants.URL_GET_MY_ADDRESS, backend.locked(this::setAddress));
@@ -134,6 +132,12 @@ public class UserApi {
 
     /** The user record the app's UserInfo bean reads. */
     JsonObject userJson(User user, String baseUrl) {
+        // tradeMoney: what the user's sold sub-accounts fetched (the seller's records of trades the buyer confirmed)
+        double sold = 0;
+        for (JsonObject trade : user.trades) {
+            sold += trade.get("treadType").getAsString().equals("sell") && trade.get("status").getAsString().equals("selled")
+                    ? trade.get("sellMoney").getAsDouble() : 0;
+        }
         JsonObject json = new JsonObject();
         json.addProperty("uid", user.uid);
         json.addProperty("userName", user.userName);
@@ -148,7 +152,7 @@ public class UserApi {
         json.addProperty("age", user.verified() ? String.valueOf(age(user.idCard)) : "");
         json.addProperty("userSex", user.userSex);
         json.addProperty("money", "0.00");
-        json.addProperty("tradeMoney", "0.00");
+        json.addProperty("tradeMoney", String.format(Locale.ROOT, "%.2f", sold));
         json.addProperty("allCredit", String.valueOf(user.credit));
         json.addProperty("allExperience", "0");
         json.addProperty("messageCount", "0");
@@ -177,23 +181,19 @@ public class UserApi {
     }
 
     /** null when the code is right (it is used up then), else the message to show. */
-    String useCode(String contact, String code, String... types) {
+    String useCode(String contact, String code, String type) {
         if (code.isEmpty()) {
             return "验证码不能为空";
         }
-        String error = "验证码错误";
-        for (String type : types) {
-            Code sent = codes.get(contact + "\n" + type);
-            if (sent != null && sent.code.equals(code)) {
-                if (sent.expires < System.currentTimeMillis()) {
-                    error = "验证码已过期";
-                } else {
-                    codes.remove(contact + "\n" + type);
-                    return null;
-                }
-            }
+        Code sent = codes.get(contact + "\n" + type);
+        if (sent == null || !sent.code.equals(code)) {
+            return "验证码错误";
         }
-        return error;
+        if (sent.expires < System.currentTimeMillis()) {
+            return "验证码已过期";
+        }
+        codes.remove(contact + "\n" + type);
+        return null;
     }
 
     private String registerUser(StubBackend.Call call) {
@@ -293,16 +293,6 @@ public class UserApi {
         return StubBackend.fail("不支持的登录方式");
     }
 
-    private String loginV1(StubBackend.Call call) {
-        if (!"phone".equals(call.form.get("reg_type"))) {
-            return StubBackend.v1(400, "不支持的登录方式", "");
-        }
-        String phone = value(call.form.get("telephone_number"));
-        String error = phoneLoginError(phone, value(call.form.get("telephone_code")));
-        return error != null ? StubBackend.v1(400, error, "")
-                : StubBackend.v1(200, "登录成功", session(phoneUser(phone), call.baseUrl));
-    }
-
     private String loginOneKey(StubBackend.Call call) {
         String token = value(call.form.get("access_token"));
         if (token.isEmpty()) {
@@ -315,21 +305,6 @@ public class UserApi {
         return StubBackend.v1(200, "登录成功", session(phoneUser(phone), call.baseUrl));
     }
 
-    private String loginThird(StubBackend.Call call) {
-        String regType = value(call.form.get("reg_type"));
-        String openId = value(call.form.get("open_id"));
-        String unionId = value(call.form.get("union_id"));
-        if (!"weixin".equals(regType) && !"QQ".equals(regType)) {
-            return StubBackend.v1(400, "不支持的登录方式", "");
-        }
-        if (openId.isEmpty() && unionId.isEmpty()) {
-            return StubBackend.v1(400, "授权信息缺失，请重新授权", "");
-        }
-        User user = thirdUser(regType, unionId.isEmpty() ? openId : unionId, "",
-                value(call.form.get("nick_name")), value(call.form.get("avatar")));
-        return StubBackend.v1(200, "登录成功", session(user, call.baseUrl));
-    }
-
     private String phoneLoginError(String phone, String code) {
         if (phone.isEmpty()) {
             return "手机号不能为空";
@@ -337,8 +312,8 @@ public class UserApi {
         if (!isPhone(phone)) {
             return "手机号格式不正确";
         }
-        // the login screens ask for a "lostPasswd" code (LoginNewActivity.regainCode)
-        return useCode(phone, code, "login", "lostPasswd");
+        // the login screen asks for a "lostPasswd" code (LoginActivity.regainCode)
+        return useCode(phone, code, "lostPasswd");
     }
 
     private User phoneUser(String phone) {
@@ -480,7 +455,10 @@ public class UserApi {
         if (!userSex.isEmpty() && !userSex.equals("male") && !userSex.equals("female") && !userSex.equals("no")) {
             return StubBackend.fail("性别参数错误");
         }
-        if (!avatar.isEmpty() && !isImage(avatar)) {
+        JsonArray avatars = new JsonArray();
+        avatars.add(avatar);
+        avatars = avatar.isEmpty() ? avatars : backend.files.keep(avatars, "/files/avatar/" + user.uid + "_" + nextAvatar++);
+        if (avatars == null) {
             return StubBackend.fail("头像上传失败，图片格式错误");
         }
         if (!nickName.isEmpty()) {
@@ -490,8 +468,7 @@ public class UserApi {
             user.userSex = userSex;
         }
         if (!avatar.isEmpty()) {
-            user.avatar = "/files/avatar/" + user.uid + "_" + nextAvatar++ + ".jpg";
-            backend.files.uploads.put(user.avatar, Base64.getMimeDecoder().decode(avatar));
+            user.avatar = avatars.get(0).getAsString();
         }
         return StubBackend.success("修改成功", userJson(user, call.baseUrl));
     }
@@ -638,18 +615,6 @@ public class UserApi {
             age--;
         }
         return age;
-    }
-
-    /** Base64 (line breaks allowed) of a JPEG or PNG image. */
-    static boolean isImage(String base64) {
-        byte[] bytes;
-        try {
-            bytes = Base64.getMimeDecoder().decode(base64);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-        return bytes.length > 3 && ((bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8
-                || (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
     }
 
     private static boolean isPhone(String text) {

@@ -259,6 +259,7 @@ public class StartScreensTest {
         assertEquals(1, mine.getAdapter().getItemCount());
         View trade = mine.getChildAt(0);
         assertEquals("待确认收货", ((TextView) trade.findViewById(R.id.transaction_state)).getText().toString());
+        assertTrue(((TextView) trade.findViewById(R.id.tv_confirmTime)).getText().toString().matches("7[12]:\\d\\d:\\d\\d"));
         assertEquals("确认收货成功", toastAfter(trade.findViewById(R.id.btn_handle)));
         assertEquals("已购买", ((TextView) trade.findViewById(R.id.transaction_state)).getText().toString());
     }
