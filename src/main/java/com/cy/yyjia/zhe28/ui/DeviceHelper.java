@@ -1,10 +1,11 @@
 package com.cy.yyjia.zhe28.ui;
 
-import android.content.res.Resources;
+import com.cy.yyjia.zhe28.activity.login.utils.AppUtils;
+import com.cy.yyjia.zhe28.base.MyApplication;
 
 public class DeviceHelper {
 
     public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
+        return AppUtils.getPhoneWidthPixels(MyApplication.getAppContext());
     }
 }

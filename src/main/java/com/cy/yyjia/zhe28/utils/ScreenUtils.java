@@ -2,14 +2,16 @@ package com.cy.yyjia.zhe28.utils;
 
 import android.content.Context;
 
+import com.cy.yyjia.zhe28.activity.login.utils.AppUtils;
+
 public class ScreenUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return AppUtils.dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return AppUtils.getPhoneWidthPixels(context);
     }
 
     /**
