@@ -1,25 +1,19 @@
 package com.cy.yyjia.zhe28.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.cy.yyjia.zhe28.R;
+import com.cy.yyjia.zhe28.adapter.Holder.OpenServerHolder;
 import com.cy.yyjia.zhe28.bean.OpenInfo;
-import com.cy.yyjia.zhe28.utils.DateUtils;
-import com.cy.yyjia.zhe28.utils.Utils;
 
 import java.util.List;
 
 public class GameServerAdapter extends BaseAdapter {
-    private Context mContext;
     private List<OpenInfo> mList;
 
     public GameServerAdapter(Context context, List<OpenInfo> list) {
-        this.mContext = context;
         this.mList = list;
     }
 
@@ -40,12 +34,16 @@ public class GameServerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        OpenServerHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_recyclerview_open_server, parent, false);
+            holder = new OpenServerHolder();
+            convertView = holder.createItemView(parent);
+            holder.initView();
+            convertView.setTag(holder);
+        } else {
+            holder = (OpenServerHolder) convertView.getTag();
         }
-        OpenInfo info = mList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(DateUtils.formatTime(Long.valueOf(info.getDateline()) * 1000));
-        ((TextView) convertView.findViewById(R.id.tv_server_area)).setText(Utils.checkEmpty(info.getServer()));
+        holder.onBind(mList.get(position), position);
         return convertView;
     }
 }
