@@ -9,9 +9,8 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 /**
- * Size and clearing of Glide's caches. GlideModelConfig keeps the disk cache in "image_cache"
- * under the external cache dir, or the internal one when there is no external storage; while no
- * generated module registers it, Glide uses its default folder (Glide.getPhotoCacheDir), counted too.
+ * Size and clearing of Glide's caches. No generated module registers GlideModelConfig, so the disk
+ * cache is Glide's default folder (Glide.getPhotoCacheDir).
  */
 public class GlideCacheUtils {
 
@@ -25,12 +24,7 @@ public class GlideCacheUtils {
      * e.g. "1.2MB".
      */
     public String getCacheSize(Context context) {
-        long size = getFolderSize(new File(context.getCacheDir(), "image_cache"));
-        if (context.getExternalCacheDir() != null) {
-            size += getFolderSize(new File(context.getExternalCacheDir(), "image_cache"));
-        }
-        size += getFolderSize(Glide.getPhotoCacheDir(context));
-        return Utils.formatSize(size);
+        return Utils.formatSize(getFolderSize(Glide.getPhotoCacheDir(context)));
     }
 
     /**
