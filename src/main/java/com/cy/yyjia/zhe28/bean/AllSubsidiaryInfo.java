@@ -42,8 +42,4 @@ public class AllSubsidiaryInfo {
     public String getAccountNum() {
         return accountNum;
     }
-
-    public void setAccountNum(String accountNum) {
-        this.accountNum = accountNum;
-    }
 }

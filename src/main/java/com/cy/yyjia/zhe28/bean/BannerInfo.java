@@ -15,8 +15,4 @@ public class BannerInfo {
     public String getLinkurl() {
         return linkurl;
     }
-
-    public void setLinkurl(String linkurl) {
-        this.linkurl = linkurl;
-    }
 }

@@ -18,23 +18,11 @@ public class BaseInfo {
         return dumpGameId;
     }
 
-    public void setDumpGameId(String dumpGameId) {
-        this.dumpGameId = dumpGameId;
-    }
-
     public String getDumpType() {
         return dumpType;
     }
 
-    public void setDumpType(String dumpType) {
-        this.dumpType = dumpType;
-    }
-
     public String getAuthentication() {
         return authentication;
-    }
-
-    public void setAuthentication(String authentication) {
-        this.authentication = authentication;
     }
 }

@@ -24,10 +24,6 @@ public class CommentInfo {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getAvatar() {
         return avatar;
     }
@@ -64,15 +60,7 @@ public class CommentInfo {
         return ispraise;
     }
 
-    public void setIspraise(boolean ispraise) {
-        this.ispraise = ispraise;
-    }
-
     public List<String> getUploadImg() {
         return uploadImg;
-    }
-
-    public void setUploadImg(List<String> uploadImg) {
-        this.uploadImg = uploadImg;
     }
 }

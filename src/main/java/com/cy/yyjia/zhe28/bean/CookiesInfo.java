@@ -15,8 +15,4 @@ public class CookiesInfo {
     public String getValue() {
         return value;
     }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

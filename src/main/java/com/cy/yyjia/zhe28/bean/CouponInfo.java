@@ -51,16 +51,8 @@ public class CouponInfo {
         return cateName;
     }
 
-    public void setCateName(String cateName) {
-        this.cateName = cateName;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public String getAmount() {
@@ -75,47 +67,23 @@ public class CouponInfo {
         return useCondition;
     }
 
-    public void setUseCondition(String useCondition) {
-        this.useCondition = useCondition;
-    }
-
     public String getStart() {
         return start;
-    }
-
-    public void setStart(String start) {
-        this.start = start;
     }
 
     public String getEnd() {
         return end;
     }
 
-    public void setEnd(String end) {
-        this.end = end;
-    }
-
     public String getIsUse() {
         return isUse;
-    }
-
-    public void setIsUse(String isUse) {
-        this.isUse = isUse;
     }
 
     public String getIsGet() {
         return isGet;
     }
 
-    public void setIsGet(String isGet) {
-        this.isGet = isGet;
-    }
-
     public String getBeOverdue() {
         return beOverdue;
-    }
-
-    public void setBeOverdue(String beOverdue) {
-        this.beOverdue = beOverdue;
     }
 }

@@ -70,10 +70,6 @@ public class GiftInfo {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getPercent() {
         return percent;
     }
@@ -118,10 +114,6 @@ public class GiftInfo {
         return servicelife;
     }
 
-    public void setServicelife(String servicelife) {
-        this.servicelife = servicelife;
-    }
-
     public String getHowToUser() {
         return howToUser;
     }
@@ -132,10 +124,6 @@ public class GiftInfo {
 
     public String getCategoryName() {
         return categoryName;
-    }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
     }
 
     public String getDateline() {

@@ -11,10 +11,6 @@ public class GoodsRecordInfo {
         return goodName;
     }
 
-    public void setGoodName(String goodName) {
-        this.goodName = goodName;
-    }
-
     public String getPic() {
         return pic;
     }

@@ -17,15 +17,7 @@ public class IncomeInfo {
         return reward;
     }
 
-    public void setReward(String reward) {
-        this.reward = reward;
-    }
-
     public String getPayTime() {
         return payTime;
-    }
-
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
     }
 }

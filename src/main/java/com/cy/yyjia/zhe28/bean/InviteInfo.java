@@ -15,8 +15,4 @@ public class InviteInfo {
     public String getRegTime() {
         return regTime;
     }
-
-    public void setRegTime(String regTime) {
-        this.regTime = regTime;
-    }
 }

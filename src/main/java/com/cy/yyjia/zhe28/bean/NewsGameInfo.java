@@ -21,10 +21,6 @@ public class NewsGameInfo {
         return subTitle;
     }
 
-    public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -59,9 +55,5 @@ public class NewsGameInfo {
 
     public String getSapplyType() {
         return sapplyType;
-    }
-
-    public void setSapplyType(String sapplyType) {
-        this.sapplyType = sapplyType;
     }
 }

@@ -26,8 +26,4 @@ public class NewsInfo {
     public List<NewsGameInfo> getNews() {
         return news;
     }
-
-    public void setNews(List<NewsGameInfo> news) {
-        this.news = news;
-    }
 }

@@ -14,10 +14,6 @@ public class OrderInfo {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
     public String getGameName() {
         return gameName;
     }
@@ -60,10 +56,6 @@ public class OrderInfo {
 
     public String getPayStatus() {
         return payStatus;
-    }
-
-    public void setPayStatus(String payStatus) {
-        this.payStatus = payStatus;
     }
 
     public long getDateline() {

@@ -45,10 +45,6 @@ public class SellSubsidiaryInfo {
         return accountId;
     }
 
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
     public String getGameName() {
         return gameName;
     }
@@ -75,10 +71,6 @@ public class SellSubsidiaryInfo {
 
     public String getProductName() {
         return productName;
-    }
-
-    public void setProductName(String productName) {
-        this.productName = productName;
     }
 
     public String getRoleName() {
@@ -125,16 +117,8 @@ public class SellSubsidiaryInfo {
         return treadType;
     }
 
-    public void setTreadType(String treadType) {
-        this.treadType = treadType;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getDescription() {
@@ -147,10 +131,6 @@ public class SellSubsidiaryInfo {
 
     public String getConfirmTime() {
         return confirmTime;
-    }
-
-    public void setConfirmTime(String confirmTime) {
-        this.confirmTime = confirmTime;
     }
 
     public String getStartTime() {
@@ -187,9 +167,5 @@ public class SellSubsidiaryInfo {
 
     public List<SellSubsidiaryInfo> getMore() {
         return more;
-    }
-
-    public void setMore(List<SellSubsidiaryInfo> more) {
-        this.more = more;
     }
 }

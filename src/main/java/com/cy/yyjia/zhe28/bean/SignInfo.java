@@ -11,16 +11,8 @@ public class SignInfo {
         return signDays;
     }
 
-    public void setSignDays(String signDays) {
-        this.signDays = signDays;
-    }
-
     public String getLastTime() {
         return lastTime;
-    }
-
-    public void setLastTime(String lastTime) {
-        this.lastTime = lastTime;
     }
 
     public List<String> getCredit() {

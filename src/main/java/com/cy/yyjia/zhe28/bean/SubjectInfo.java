@@ -53,8 +53,4 @@ public class SubjectInfo {
     public List<GameInfo> getGames() {
         return games;
     }
-
-    public void setGames(List<GameInfo> games) {
-        this.games = games;
-    }
 }

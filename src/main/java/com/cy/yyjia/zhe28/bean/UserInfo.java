@@ -111,10 +111,6 @@ public class UserInfo {
         return userSex;
     }
 
-    public void setUserSex(String userSex) {
-        this.userSex = userSex;
-    }
-
     public String getMoney() {
         return money;
     }
@@ -135,16 +131,8 @@ public class UserInfo {
         return allCredit;
     }
 
-    public void setAllCredit(String allCredit) {
-        this.allCredit = allCredit;
-    }
-
     public String getAllExperience() {
         return allExperience;
-    }
-
-    public void setAllExperience(String allExperience) {
-        this.allExperience = allExperience;
     }
 
     public String getMessageCount() {

@@ -8,15 +8,7 @@ public class VipInfo {
         return vip;
     }
 
-    public void setVip(String vip) {
-        this.vip = vip;
-    }
-
     public String getQy() {
         return qy;
-    }
-
-    public void setQy(String qy) {
-        this.qy = qy;
     }
 }

@@ -43,39 +43,19 @@ public class WelfareTaskInfo {
         return complete;
     }
 
-    public void setComplete(String complete) {
-        this.complete = complete;
-    }
-
     public String getReceive() {
         return receive;
-    }
-
-    public void setReceive(String receive) {
-        this.receive = receive;
     }
 
     public String getCompleteNum() {
         return completeNum;
     }
 
-    public void setCompleteNum(String completeNum) {
-        this.completeNum = completeNum;
-    }
-
     public String getTimes() {
         return times;
     }
 
-    public void setTimes(String times) {
-        this.times = times;
-    }
-
     public String getAppPage() {
         return appPage;
-    }
-
-    public void setAppPage(String appPage) {
-        this.appPage = appPage;
     }
 }

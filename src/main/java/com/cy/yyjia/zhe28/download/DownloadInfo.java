@@ -62,10 +62,6 @@ public class DownloadInfo extends LitePalSupport {
         this.pkgname = pkgname;
     }
 
-    public String getProgress() {
-        return progress;
-    }
-
     public void setProgress(String progress) {
         this.progress = progress;
     }
@@ -76,10 +72,6 @@ public class DownloadInfo extends LitePalSupport {
 
     public void setSpeed(long speed) {
         this.speed = speed;
-    }
-
-    public int getDownloadStatus() {
-        return downloadStatus;
     }
 
     public void setDownloadStatus(int downloadStatus) {
