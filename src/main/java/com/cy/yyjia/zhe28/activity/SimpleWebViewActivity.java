@@ -26,8 +26,8 @@ public class SimpleWebViewActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setStatusBarColor(R.color.white);
         super.onCreate(savedInstanceState);
+        setStatusBarColor(R.color.white);
         tvTitle = findViewById(R.id.tv_title);
         webView = findViewById(R.id.web_view);
         findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
