@@ -3,7 +3,6 @@ package com.cy.yyjia.zhe28.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +14,7 @@ import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.constants.Globals;
 
 /**
- * 小号交易提示：服务端下发的交易须知（Globals.SELLER_TIP），未下发时显示默认说明
+ * 小号交易提示：服务端下发的交易须知（Globals.SELLER_TIP）
  */
 public class TransactionTipDialog extends Dialog {
 
@@ -40,11 +39,7 @@ public class TransactionTipDialog extends Dialog {
         window.setAttributes(p);
 
         TextView tipContent = view.findViewById(R.id.tip_content);
-        if (!TextUtils.isEmpty(Globals.SELLER_TIP)) {
-            tipContent.setText(Html.fromHtml(Globals.SELLER_TIP));
-        } else {
-            tipContent.setText(R.string.transaction_tip_content);
-        }
+        tipContent.setText(Html.fromHtml(Globals.SELLER_TIP));
 
         View.OnClickListener close = new View.OnClickListener() {
             @Override
