@@ -2,7 +2,6 @@ package com.cy.yyjia.zhe28.utils.download;
 
 import android.app.Activity;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.cy.yyjia.zhe28.base.MyApplication;
@@ -46,11 +45,12 @@ public class FileDownloadUtils {
     }
 
     /**
-     * Adds the image to the gallery under title (the file name when empty) and tells the user.
+     * Adds the image to the gallery under its file name (SdkJs, the only caller, passes an empty
+     * title) and tells the user.
      */
     public static void saveImageToGallery(final Activity activity, File file, String title) throws IOException {
         MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(),
-                TextUtils.isEmpty(title) ? file.getName() : title, null);
+                file.getName(), null);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
