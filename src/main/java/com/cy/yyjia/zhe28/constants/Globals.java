@@ -4,7 +4,7 @@ package com.cy.yyjia.zhe28.constants;
  * 运行时全局状态：启动时从 meta-data 与服务端初始化接口填入
  */
 public class Globals {
-    /** API host; SplashActivity sets it from the BASE_HOST_NAME meta-data, then from the server's updateUrl */
+    /** API host; SplashActivity, and MainActivity while IS_INIT is false, set it from the BASE_HOST_NAME meta-data, then from the server's updateUrl */
     public static String API_URL = "";
     public static String CHANNEL_ID = "";
     public static String FROM_TYPE_ID = "";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The game video player of GameDetailActivityBak.
+ * The type of GameDetailActivityBak's vvVideo (a class left out of the build; its layout holds VideoViewCustom).
  */
 public class VideoView extends android.widget.VideoView {
 
