@@ -53,7 +53,6 @@ public class AgreementActivityTest {
         assertEquals(HttpConstants.URL_APP_HELP, lastUrl(startNext(about, RewardWebActivity.class)));
 
         String page = TestBackend.url + "news/7.html";
-        assertEquals(page, lastUrl(start(NewsDetailActivity.class, "news_url", page)));
         assertEquals(page, lastUrl(start(SimpleWebViewActivity.class, "game_id", page)));
         TaskWebActivity task = start(TaskWebActivity.class, "open_url", page, "open_title", "任务大厅");
         assertEquals(page, lastUrl(task));

@@ -4,6 +4,7 @@ import static com.cy.yyjia.zhe28.TestScreens.click;
 import static com.cy.yyjia.zhe28.TestScreens.intent;
 import static com.cy.yyjia.zhe28.TestScreens.open;
 import static com.cy.yyjia.zhe28.TestScreens.openNext;
+import static com.cy.yyjia.zhe28.TestScreens.text;
 import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -69,10 +71,6 @@ public class GameDetailActivityTest {
         GameDetailActivity activity = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "1"));
         TestBackend.idleUntil(() -> text(activity, R.id.tv_game_name).equals("仙剑奇缘"));
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The list of the pager's fragment of this type, once its first page has come. */
@@ -242,13 +240,16 @@ public class GameDetailActivityTest {
         TestBackend.idleUntil(() -> text(activity, R.id.tv_game_name).equals("星际冒险"));
         click(activity.findViewById(R.id.play_online));
         PlayActivity play = openNext(activity, PlayActivity.class);
+        com.tencent.smtt.sdk.WebView web = play.findViewById(R.id.tencentWebView);
+        assertTrue(web.getUrl(), web.getUrl().startsWith(TestBackend.url + "files/play/3/index.html?"));
         click(play.findViewById(R.id.webview_share));
         GridView tiles = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
         click(tiles.getAdapter().getView(3, null, tiles).findViewById(R.id.ll_share)); // 复制文本
         ClipboardManager clipboard = (ClipboardManager) play.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
                 .startsWith("星际冒险  好游戏一起玩\r\n我正在玩[星际冒险]"));
-        play.finish();
+        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(play.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.cy.yyjia.zhe28.TestScreens.newName;
 import static com.cy.yyjia.zhe28.TestScreens.open;
 import static com.cy.yyjia.zhe28.TestScreens.openNext;
 import static com.cy.yyjia.zhe28.TestScreens.string;
+import static com.cy.yyjia.zhe28.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -39,10 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The invite page's counts and list, and receiving a task's credit reward. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteAndTaskTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The task row (IntegralTaskHolder) named so, once the task list has come. */
     private static View task(Activity screen, String name) {

@@ -40,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,13 +81,21 @@ public class LoginActivityTest {
         click(screen, R.id.btn_login);
     }
 
+    /** Fills the account and ticks the (unticked) agreement by tapping its row; the login needs it ticked. */
+    private static void fillAccountTappingTheAgreementRow(Activity screen, String userName) {
+        type(screen, R.id.edt_username, userName);
+        type(screen, R.id.edt_password, "pw123456");
+        click(screen, R.id.llLoginAgreement);
+        click(screen, R.id.btn_login);
+    }
+
     @Test
     public void accountLoginStoresTheSessionTellsTheWebPageAndCloses() {
         String name = newName();
         register(name, "pw123456");
         LoginActivity screen = start(LoginActivity.class, "loginType", 2);
 
-        fillAccount(screen, name, "pw123456");
+        fillAccountTappingTheAgreementRow(screen, name);
         awaitToast(string(R.string.login_successful));
 
         assertTrue(SPModel.getLoginStatus(screen));
@@ -106,14 +113,18 @@ public class LoginActivityTest {
         register(name, "pw123456");
         LoginV2Activity v2 = start(LoginV2Activity.class);
         click(v2, R.id.tvLoginAccount);
-        fillAccount(v2, name, "pw123456");
+        fillAccountTappingTheAgreementRow(v2, name);
         TestBackend.idleUntil(v2::isFinishing);
         assertEquals(name, SPModel.getUserName(v2));
 
         for (Class<? extends Activity> screen : new Class[]{LoginOldActivity.class, LoginOriginActivity.class}) {
             SPModel.setLoginStatus(v2, false);
             Activity login = start(screen);
-            fillAccount(login, name, "pw123456");
+            if (screen == LoginOldActivity.class) {
+                fillAccountTappingTheAgreementRow(login, name);
+            } else {
+                fillAccount(login, name, "pw123456"); // Origin asks for no agreement
+            }
             TestBackend.idleUntil(login::isFinishing);
             assertTrue(screen.getSimpleName(), SPModel.getLoginStatus(login));
         }
@@ -217,24 +228,6 @@ public class LoginActivityTest {
         TestBackend.idleUntil(() -> screen.findViewById(R.id.ll_shouquan).getVisibility() == View.VISIBLE);
         click(screen, R.id.btn_shouquan);
         assertEquals(name, shadowOf(screen).getNextStartedActivity().getStringExtra("userName"));
-    }
-
-    @Test
-    public void theAgreementRowTicksTheBox() {
-        String name = newName();
-        register(name, "pw123456");
-        for (Class<? extends Activity> type : new Class[]{LoginActivity.class, LoginV2Activity.class, LoginOldActivity.class}) {
-            SPModel.setLoginStatus(RuntimeEnvironment.getApplication(), false);
-            Activity screen = start(type, "loginType", 2);
-            if (type == LoginV2Activity.class) {
-                click(screen, R.id.tvLoginAccount);
-            }
-            type(screen, R.id.edt_username, name);
-            type(screen, R.id.edt_password, "pw123456");
-            click(screen, R.id.llLoginAgreement);
-            click(screen, R.id.btn_login);
-            TestBackend.idleUntil(() -> SPModel.getLoginStatus(screen));
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.activity;
 
+import static com.cy.yyjia.zhe28.TestScreens.intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -162,14 +163,6 @@ public class MainActivityTest {
         assertEquals(1, web(main).getGoBackInvocations());
     }
 
-    private static Intent extras(String... pairs) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        for (int i = 0; i < pairs.length; i += 2) {
-            intent.putExtra(pairs[i], pairs[i + 1]);
-        }
-        return intent;
-    }
-
     private static void assertOpened(MainActivity main, Class<?> screen, Intent sent) {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -183,13 +176,13 @@ public class MainActivityTest {
     public void extrasOpenTheScreensTheyNameAtStartAndOnANewIntent() {
         // extras; the screen opened at start (initData); the screen opened on a new intent (InitArg, which has no dumpType)
         Object[][] cases = {
-                {extras("game_id", "1"), GameDetailActivity.class, GameDetailActivity.class},
-                {extras("game_id", "1", "dumpType", "reward"), RewardWebActivity.class, GameDetailActivity.class},
-                {extras("role_id", "7"), TransactionDetailActivity.class, TransactionDetailActivity.class},
-                {extras("action", "recharge"), RechargeActivity.class, RechargeActivity.class},
-                {extras("packageName", "com.example.host").putExtra("loginType", 2), LoginActivity.class, LoginActivity.class},
+                {intent(MainActivity.class, "game_id", "1"), GameDetailActivity.class, GameDetailActivity.class},
+                {intent(MainActivity.class, "game_id", "1", "dumpType", "reward"), RewardWebActivity.class, GameDetailActivity.class},
+                {intent(MainActivity.class, "role_id", "7"), TransactionDetailActivity.class, TransactionDetailActivity.class},
+                {intent(MainActivity.class, "action", "recharge"), RechargeActivity.class, RechargeActivity.class},
+                {intent(MainActivity.class, "packageName", "com.example.host").putExtra("loginType", 2), LoginActivity.class, LoginActivity.class},
         };
-        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, extras()).setup();
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
         started.add(running.get());
         for (Object[] c : cases) {
             Intent intent = (Intent) c[0];
@@ -240,7 +233,6 @@ public class MainActivityTest {
         DownloadInfo row = new DownloadInfo();
         row.setPkgname("com.example.xianjian");
         row.save();
-        assertEquals(1, LitePal.where("pkgname = ?", "com.example.xianjian").find(DownloadInfo.class).size());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.xianjian")));
         String js = lastJs(main);

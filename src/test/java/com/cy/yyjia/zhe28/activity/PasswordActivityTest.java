@@ -8,6 +8,7 @@ import static com.cy.yyjia.zhe28.TestScreens.logInNewAccount;
 import static com.cy.yyjia.zhe28.TestScreens.newPhone;
 import static com.cy.yyjia.zhe28.TestScreens.requestCode;
 import static com.cy.yyjia.zhe28.TestScreens.start;
+import static com.cy.yyjia.zhe28.TestScreens.startNext;
 import static com.cy.yyjia.zhe28.TestScreens.string;
 import static com.cy.yyjia.zhe28.TestScreens.text;
 import static com.cy.yyjia.zhe28.TestScreens.toast;
@@ -17,8 +18,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
 import com.cy.yyjia.zhe28.constants.Globals;
@@ -26,7 +25,6 @@ import com.cy.yyjia.zhe28.constants.Globals;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.UserApi;
@@ -64,10 +62,7 @@ public class PasswordActivityTest {
         type(forget, R.id.edt_account, phone);
         requestCode(forget, R.id.btn_next, phone);
         TestBackend.idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
-        Intent next = shadowOf(forget).getNextStartedActivity();
-        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
-
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        ResetPasswordActivity reset = startNext(forget, ResetPasswordActivity.class);
         fillReset(reset, phone, UserApi.lastCode(phone), "newpw1", "newpw1");
         awaitToast(string(R.string.resetting_successful));
         assertEquals(LoginActivity.class.getName(),

@@ -7,6 +7,7 @@ import static com.cy.yyjia.zhe28.TestScreens.logInNewAccount;
 import static com.cy.yyjia.zhe28.TestScreens.newName;
 import static com.cy.yyjia.zhe28.TestScreens.register;
 import static com.cy.yyjia.zhe28.TestScreens.start;
+import static com.cy.yyjia.zhe28.TestScreens.startNext;
 import static com.cy.yyjia.zhe28.TestScreens.string;
 import static com.cy.yyjia.zhe28.TestScreens.toast;
 import static com.cy.yyjia.zhe28.TestScreens.type;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.cy.yyjia.zhe28.R;
@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +58,7 @@ public class RealNameActivityTest {
         register(name, "pw1234");
         Globals.IS_AUTHEN = true;
         LoginActivity login = logIn(name, "pw1234");
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(RealNameActivity.class.getName(), next.getComponent().getClassName());
-
-        RealNameActivity screen = Robolectric.buildActivity(RealNameActivity.class, next).setup().get();
+        RealNameActivity screen = startNext(login, RealNameActivity.class);
         verify(screen, "张三", ID_NUMBER);
         TestBackend.idleUntil(() -> SPModel.getRealNameVerified(screen));
         RealNameSuccessDialog dialog = (RealNameSuccessDialog) screen.getSupportFragmentManager().getFragments().stream()

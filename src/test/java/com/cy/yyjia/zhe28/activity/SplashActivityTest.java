@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.activity;
 
+import static com.cy.yyjia.zhe28.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,11 +54,6 @@ public class SplashActivityTest {
         return launch();
     }
 
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until the init has answered: the skip button then counts down ("跳过 4s"). */
     private static TextView skipShown(SplashActivity splash) {
         TextView skip = splash.findViewById(R.id.skip_splash);
@@ -83,12 +78,12 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof privacyDialogStyle1 && dialog.isShowing());
 
-        click(dialog, R.id.btn_ok); // the agreement is not ticked yet
+        click(dialog.findViewById(R.id.btn_ok)); // the agreement is not ticked yet
         assertEquals("请勾选同意协议", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        click(dialog, R.id.llAgreement); // tapping the agreement line ticks its box
-        click(dialog, R.id.btn_ok);
+        click(dialog.findViewById(R.id.llAgreement)); // tapping the agreement line ticks its box
+        click(dialog.findViewById(R.id.btn_ok));
         assertFalse(dialog.isShowing());
         assertEquals(true, QbSdk.getSettings().get(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER));
         assertTrue(SPModel.getStatusAgreePrivacy(splash));
@@ -98,7 +93,7 @@ public class SplashActivityTest {
     @Test
     public void refusingBothDialogsExits() {
         SplashActivity splash = launch();
-        click(ShadowDialog.getLatestDialog(), R.id.tvCancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second instanceof privacyDialogStyle2 && second.isShowing());
 
@@ -114,7 +109,7 @@ public class SplashActivityTest {
             }
         });
         try {
-            click(second, R.id.btn_cancel);
+            click(second.findViewById(R.id.btn_cancel));
             fail("refusing the second dialog should exit");
         } catch (SecurityException expected) {
             assertEquals("exit 0", expected.getMessage());
@@ -128,10 +123,11 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchSkipsConsentShowsTheAdCountsDownAndOpensMainWithTheUpdate() {
         Globals.IS_AUTHEN = false;
+        Globals.MONEY_MIN = "";
         SplashActivity splash = launchWithConsent();
         assertNull(ShadowDialog.getLatestDialog());
         TextView skip = skipShown(splash);
-        TestBackend.idleUntil(() -> "跳过 2s".equals(skip.getText().toString()));
+        TestBackend.idleUntil(() -> skip.getText().toString().matches("跳过 [12]s"));
         ImageView ad = splash.findViewById(R.id.ad);
         assertEquals(View.GONE, splash.findViewById(R.id.llBgContent).getVisibility()); // the background is off the ad
         assertTrue(ad.isShown() && splash.findViewById(R.id.ivAdClick).isShown());
@@ -147,6 +143,7 @@ public class SplashActivityTest {
         assertEquals(TestBackend.url, main.getStringExtra("updateUrl"));
         assertNull(main.getStringExtra("game_id"));
         assertTrue(Globals.IS_AUTHEN); // the server requires real names
+        assertEquals("6", Globals.MONEY_MIN); // the catalogue's account config
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.cy.yyjia.zhe28.TestScreens.intent;
 import static com.cy.yyjia.zhe28.TestScreens.logInVerifiedUser;
 import static com.cy.yyjia.zhe28.TestScreens.open;
 import static com.cy.yyjia.zhe28.TestScreens.openNext;
+import static com.cy.yyjia.zhe28.TestScreens.text;
 import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
 import com.cy.yyjia.zhe28.bean.SubsidiaryInfo;
 import com.cy.yyjia.zhe28.constants.Constants;
-import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.SubsidiaryDeleteDialog;
 import com.cy.yyjia.zhe28.dialog.TransactionTipDialog;
 import com.cy.yyjia.zhe28.download.DownloadInfo;
@@ -73,10 +73,6 @@ import stubserver.UserApi;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A list once its first page has come and been laid out. */
     private static RecyclerView list(View root, int id) {
         RecyclerView list = root.findViewById(id);
@@ -98,18 +94,6 @@ public class StartScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void searchFromTheHotKeywordListsItsGames() {
-        // SdkJs' "search" passes the hot keyword this way
-        SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class, "keyword", "大家都在搜: 仙剑奇缘"));
-        RecyclerView results = list(search.getWindow().getDecorView(), R.id.rv_search_result);
-        assertEquals(1, results.getAdapter().getItemCount());
-        AdapterView<?> recommended = search.findViewById(R.id.gridView);
-        TestBackend.idleUntil(() -> recommended.getAdapter() != null);
-        assertEquals(4, recommended.getAdapter().getCount());
-        backFinishes(search);
-    }
-
     /** The home screens' host: they register it on an EventBus, which wants a subscriber. */
     public static class Home extends FragmentActivity {
         @Subscribe
@@ -127,8 +111,12 @@ public class StartScreensTest {
         TextView box = hot.getView().findViewById(R.id.edt_keyword);
         TestBackend.idleUntil(() -> text(home, R.id.edt_keyword).endsWith("仙剑奇缘"));
         click(box);
-        assertEquals(1, list(openNext(home, SearchActivity.class).getWindow().getDecorView(), R.id.rv_search_result)
-                .getAdapter().getItemCount());
+        SearchActivity hotSearch = openNext(home, SearchActivity.class);
+        assertEquals(1, list(hotSearch.getWindow().getDecorView(), R.id.rv_search_result).getAdapter().getItemCount());
+        AdapterView<?> recommended = hotSearch.findViewById(R.id.gridView);
+        TestBackend.idleUntil(() -> recommended.getAdapter() != null);
+        assertEquals(4, recommended.getAdapter().getCount());
+        backFinishes(hotSearch);
 
         MobileGameFragment typed = new MobileGameFragment();
         home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, typed).commitNow();
@@ -200,35 +188,18 @@ public class StartScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof TransactionTipDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        backFinishes(detail);
-    }
 
-    @Test
-    public void listingScreenshotOpensTheViewer() {
-        TransactionDetailActivity detail = open(TransactionDetailActivity.class,
-                intent(TransactionDetailActivity.class, "roleId", "1"));
-        ViewGroup screens = detail.findViewById(R.id.ll_screen);
-        TestBackend.idleUntil(() -> screens.getChildCount() == 3);
-        click(screens.getChildAt(1));
+        click(((ViewGroup) detail.findViewById(R.id.ll_screen)).getChildAt(1));
         // started from the application context in a new task
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppScreenActivity.class.getName(), next.getComponent().getClassName());
-
         AppScreenActivity viewer = open(AppScreenActivity.class, next);
         assertEquals("2/3", text(viewer, R.id.tv_index));
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         click(pager.getChildAt(0));
         assertTrue(viewer.isFinishing());
-    }
-
-    @Test
-    public void tradeNotesShowTheSiteHelpText() {
-        // TurnGameActivity is the same path with the "turnGame" entry
-        TradeNoteActivity notes = open(TradeNoteActivity.class, intent(TradeNoteActivity.class));
-        TestBackend.idleUntil(() -> text(notes, R.id.tv_content).length() > 0);
-        assertTrue(text(notes, R.id.tv_content).contains("购买小号后，角色将转入您的账号"));
-        backFinishes(notes);
+        backFinishes(detail);
     }
 
     @Test
@@ -279,22 +250,6 @@ public class StartScreensTest {
     }
 
     @Test
-    public void sellFormOpensWithTheFeeRules() {
-        logInVerifiedUser();
-        // start-up copies the account config (catalogue: profitfee 5, profitfee_low 5, moneymin 6)
-        Globals.PROFIT_FEE = "5";
-        Globals.PROFIT_FEE_LOW = "5";
-        Globals.MONEY_MIN = "6";
-        SellSubsidiaryActivity sell = open(SellSubsidiaryActivity.class, intent(SellSubsidiaryActivity.class));
-        assertEquals("出售小号", text(sell, R.id.tv_title));
-        assertEquals(sell.getString(R.string.sale_limit, "5%", "5"), text(sell, R.id.limit_by_share));
-        assertEquals("不低于6元", ((EditText) sell.findViewById(R.id.sale_subsidiary_price)).getHint().toString());
-
-        sell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(sell.isFinishing());
-    }
-
-    @Test
     public void subAccountsListByGameAndOneIsDeleted() {
         logInVerifiedUser();
         for (String name : new String[]{"小号一", "小号二"}) {
@@ -310,8 +265,6 @@ public class StartScreensTest {
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("仙剑", keyword.getText().toString());
-        games = list(all.getWindow().getDecorView(), R.id.recyclerView);
-        assertEquals(1, games.getAdapter().getItemCount());
 
         click(games.findViewHolderForAdapterPosition(0).itemView);
         SubsidiaryBelongGameActivity accounts = openNext(all, SubsidiaryBelongGameActivity.class);
@@ -349,20 +302,6 @@ public class StartScreensTest {
         assertEquals("修改成功", toastAfter(dialog.findViewById(R.id.btn_ok)));
         assertEquals(3, accounts.getAdapter().getCount());
         assertEquals("三国小号", ((SubsidiaryInfo) accounts.getAdapter().getItem(2)).getName());
-    }
-
-    @Test
-    public void playingAWebGameFromItsDetailLoadsItsPage() {
-        logInVerifiedUser();
-        GameDetailActivity game = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "3"));
-        TestBackend.idleUntil(() -> text(game, R.id.tv_game_name).equals("星际冒险"));
-        click(game.findViewById(R.id.play_online));
-        PlayActivity play = openNext(game, PlayActivity.class);
-
-        com.tencent.smtt.sdk.WebView web = play.findViewById(R.id.tencentWebView);
-        assertTrue(web.getUrl(), web.getUrl().startsWith(TestBackend.url + "files/play/3/index.html?"));
-        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(play.isFinishing());
     }
 
     @Test

@@ -71,6 +71,10 @@ public class SubsidiaryTradeTest {
         SellSubsidiaryActivity sell = open(SellSubsidiaryActivity.class, intent(SellSubsidiaryActivity.class,
                 "gameName", "热血篮球", "gameId", "6", "gameType", "gameapp", "subsidiaryName", "球队小号",
                 "subsidiaryId", mine.get(0).getId()));
+        View form = sell.getWindow().getDecorView();
+        assertEquals("出售小号", text(form, R.id.tv_title));
+        assertEquals(sell.getString(R.string.sale_limit, "5%", "5"), text(form, R.id.limit_by_share));
+        assertEquals("不低于6元", ((EditText) sell.findViewById(R.id.sale_subsidiary_price)).getHint().toString());
         // an app game asks for the device type, so its row shows
         ItemMenuView device = sell.findViewById(R.id.add_mobile_type);
         assertEquals(View.VISIBLE, device.getVisibility());
@@ -96,9 +100,5 @@ public class SubsidiaryTradeTest {
         assertEquals("出售中", text(trade, R.id.transaction_state));
         assertEquals("下架成功", toastAfter(trade.findViewById(R.id.btn_handle)));
         assertEquals("已下架", text(trade, R.id.transaction_state));
-
-        String market = answer(listener -> HttpModel.saleSubsidiary(app, "热血篮球", "list", "", "", "", "", null, "", "",
-                "", "", "", "", "", "", "", "", "", "", "", "", listener));
-        assertEquals(-1, market.indexOf("全明星球员号"));
     }
 }

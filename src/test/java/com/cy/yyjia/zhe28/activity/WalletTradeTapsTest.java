@@ -69,6 +69,9 @@ public class WalletTradeTapsTest {
         click(hub.findViewById(R.id.iv_to_left));
         TradeNoteActivity notes = openNext(hub, TradeNoteActivity.class);
         TestBackend.idleUntil(() -> ((TextView) notes.findViewById(R.id.tv_content)).length() > 0);
+        assertTrue(((TextView) notes.findViewById(R.id.tv_content)).getText().toString().contains("购买小号后，角色将转入您的账号"));
+        click(notes.findViewById(R.id.iv_left));
+        assertTrue(notes.isFinishing());
 
         click(hub.findViewById(R.id.tv_right));
         SubsidiaryTransactionActivity trading = openNext(hub, SubsidiaryTransactionActivity.class);

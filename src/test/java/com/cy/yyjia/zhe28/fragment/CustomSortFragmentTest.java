@@ -69,8 +69,12 @@ public class CustomSortFragmentTest {
         assertFalse(order.isEnabled());
 
         // opened again, the list shows the reservation the server keeps for this user
-        Button again = list(calendar(), OrderGameFragment.class).getChildAt(0).findViewById(R.id.btn_order);
+        FragmentActivity second = calendar();
+        Button again = list(second, OrderGameFragment.class).getChildAt(0).findViewById(R.id.btn_order);
         assertFalse(again.isEnabled());
         assertEquals(host.getString(R.string.already_order_game), again.getText().toString());
+        // the category pages' games come before the test ends (else their answer reaches the next test)
+        list(host, SortFragment.class);
+        list(second, SortFragment.class);
     }
 }

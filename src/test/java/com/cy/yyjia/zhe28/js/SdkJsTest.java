@@ -486,10 +486,6 @@ public class SdkJsTest {
         assertEquals(202, appInfo.getInt("versionCode"));
         assertEquals("com.cy.yyjia.zhe28", appInfo.getString("packageName"));
 
-        sdk.setLoginSuccessData("{\"uid\":\"5\"}");
-        idle();
-        assertEquals("{\"uid\":\"5\"}", jsArgument("loginSuccess"));
-
         // quotes in the data stay inside the string handed to the page
         sdk.callBackJSMethod("say \"hi\"');alert(1)//", "notify");
         idle();

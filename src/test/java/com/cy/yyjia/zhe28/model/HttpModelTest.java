@@ -1,13 +1,11 @@
 package com.cy.yyjia.zhe28.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
-import com.cy.yyjia.zhe28.bean.AppInitInfo;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.http.HttpStausCode;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
@@ -39,21 +37,6 @@ public class HttpModelTest {
                 answer[0] = code + ":" + msg;
             }
         };
-    }
-
-    @Test
-    public void initAppIsParsedIntoAppInitInfo() {
-        HttpModel.initAPP(RuntimeEnvironment.getApplication(), listener());
-        TestBackend.idleUntil(() -> answer[0] != null);
-
-        AppInitInfo info = (AppInitInfo) answer[0];
-        // the app is 2.0.2 (202); the catalogue's release is 2.0.3 and still supports 2.0.0
-        assertEquals("yes", info.getIsUpdate());
-        assertFalse(info.isForceUpdate());
-        assertEquals("2.0.3", info.getUpdateVersion());
-        assertEquals(TestBackend.url, info.getUpdateUrl());
-        assertEquals("yes", info.getBaseInfo().getAuthentication());
-        assertEquals("6", info.getAccountConfig().getMoneymin());
     }
 
     @Test
