@@ -25,6 +25,7 @@ import android.webkit.CookieManager;
 import com.bumptech.glide.Glide;
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
+import com.cy.yyjia.zhe28.TestDownloadService;
 import com.cy.yyjia.zhe28.activity.AccountInfoActivity;
 import com.cy.yyjia.zhe28.activity.BindingActivity;
 import com.cy.yyjia.zhe28.activity.CustomerActivity;
@@ -50,7 +51,6 @@ import com.cy.yyjia.zhe28.model.MyEventModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.DownloadTaskUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -122,8 +122,8 @@ public class SdkJsTest {
         Globals.IS_AUTHEN = false;
         Globals.CHANNEL_ID = "1001";
         SPModel.setFirstGetPermission(app, false);
-        // Robolectric runs no service: FileDownloader's bind is refused, as while its service is not up yet
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
+        // FileDownloader's service, as the other tests have it, whichever runs first
+        TestDownloadService.register();
         EventBus.getDefault().register(bus);
         // Glide is a process-wide singleton: an earlier test's instance would cache under that test's folders
         Glide.tearDown();
