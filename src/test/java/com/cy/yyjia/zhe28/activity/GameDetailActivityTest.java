@@ -285,9 +285,8 @@ public class GameDetailActivityTest {
             }
         });
         files.start();
-        // FileDownloader checks the free space, and its callbacks come in delayed batches the test's clock never reaches
+        // FileDownloader checks the free space
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 1000, 1000, 1000);
-        FileDownloader.disableAvoidDropFrame();
         JsonObject game = TestBackend.start().catalogue().getAsJsonArray("games").get(0).getAsJsonObject();
         String download = game.get("download").getAsString();
         game.addProperty("download", "http://127.0.0.1:" + files.getAddress().getPort() + "/1.apk?gameId=1");
@@ -359,7 +358,6 @@ public class GameDetailActivityTest {
             game.addProperty("download", download);
             requests.incrementAndGet();
             files.stop(0);
-            FileDownloader.enableAvoidDropFrame();
         }
     }
 

@@ -116,11 +116,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         TestBackend.idleUntil(() -> dialog.findViewById(R.id.update_progress_bar).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_update_module).getVisibility());
-        // FileDownloader hands its callbacks to the main thread 10 ms on: let the looper's clock run
-        TestBackend.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return !dialog.isShowing();
-        });
+        TestBackend.idleUntil(() -> !dialog.isShowing());
         Intent install = shadowOf(app).getNextStartedActivity(); // the system installer, on the downloaded package
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

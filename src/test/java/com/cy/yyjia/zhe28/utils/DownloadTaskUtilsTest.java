@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cy.yyjia.zhe28.TestBackend;
 import com.cy.yyjia.zhe28.TestScreens;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.time.Duration;
 
 /** A catalogue game's package downloaded as the portal's downloadApp does it, from the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +37,7 @@ public class DownloadTaskUtilsTest {
         FileDownloader.getImpl().bindService(); // as MainActivity does (TasksManager.onCreate)
         TestBackend.idleUntil(TasksManager.getInstance()::isReady);
         DownloadTaskUtils.getInstance().startTask(activity, game);
-        // FileDownloader hands its callbacks to the main thread 10 ms on: let the looper's clock run
-        TestBackend.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return shadowOf(activity).peekNextStartedActivity() != null;
-        });
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals(2 * 1024 * 1024, new File(installer.getData().getPath()).length()); // the whole package
