@@ -182,8 +182,8 @@ class FileApi {
                 html.append("<div>").append(text(entry, key).replace("\n", "<br>")).append("</div>");
             }
         }
-        if (query != null && query.startsWith("uid=")) {
-            html.append("<p>邀请人：").append(query.substring(4)).append("</p>");
+        if (entry.has("inviteUrl") && query != null && query.startsWith("uid=")) {
+            html.append("<p>邀请人：").append(query.substring(4).split("&")[0]).append("</p>");
         }
         return html.append("</body></html>").toString();
     }

@@ -4,7 +4,8 @@
  * (and the user's), gift codes and gift categories, hot keywords, banners and game categories, from the catalogue plus
  * the users' state. The game calendar: new games by release day, open servers by day, and the games still to open
  * (first server later than now) that a user can reserve; each game's isOrder is "true" once the user reserved it.
- * Nothing the app sends records a play, so a user's played list stays as the stored state has it (empty).
+ * A user's played games, newest first, are the ones played() records: the platform learns of a play from the game's
+ * own login, which no client here makes.
  */
 package stubserver;
 
@@ -27,7 +28,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-class GameApi {
+public class GameApi {
     private final StubBackend backend;
     private final UserApi users;
     private int nextCommentId = 1;
@@ -203,6 +204,18 @@ class GameApi {
             games.add(game(backend.find("games", id), user));
         }
         return StubBackend.success("", StubBackend.list(games, call.baseUrl));
+    }
+
+    /**
+     * Test/operator hook standing in for the notice of a game's own login (no client here makes one): the user played
+     * the game, which now leads the user's played list.
+     */
+    public static void played(StubBackend backend, String uid, String gameId) {
+        synchronized (backend) {
+            List<String> played = backend.users.byUid(uid).played;
+            played.remove(gameId);
+            played.add(0, gameId);
+        }
     }
 
     /**

@@ -70,6 +70,7 @@ public class StubBackend {
     private final Map<String, Api> routes = new HashMap<>();
     final JsonObject catalogue;
     final FileApi files = new FileApi(this);
+    final UserApi users;
 
     public StubBackend(int port) throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
@@ -89,7 +90,7 @@ public class StubBackend {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         new AppApi(this).register(routes);
-        UserApi users = new UserApi(this).register(routes);
+        users = new UserApi(this).register(routes);
         new GameApi(this, users).register(routes);
         new TradeApi(this, users).register(routes);
         new TaskApi(this, users).register(routes);

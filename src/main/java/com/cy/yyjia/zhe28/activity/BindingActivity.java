@@ -214,12 +214,14 @@ public class BindingActivity extends BaseActivity {
                             JumpUtils.Jump2OtherActivity(mActivity, BindingActivity.class, bundle);
                         }
 
-                        // The stored phone is set only after binding a phone. Unbinding a phone
-                        // clears it; e-mail changes leave it alone.
+                        // The stored phone (or e-mail) is set after binding it and cleared after
+                        // unbinding it; each leaves the other alone.
                         if (type.equals("phone") && BindingActivity.this.isBinding) {
                             SPModel.setTelephone(mActivity, phoneNum);
                         } else if (type.equals("phone")) {
                             SPModel.setTelephone(mActivity, "");
+                        } else {
+                            SPModel.setEmail(mActivity, BindingActivity.this.isBinding ? phoneNum : "");
                         }
 
                         JumpUtils.finish(mActivity);

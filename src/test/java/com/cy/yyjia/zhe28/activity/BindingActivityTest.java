@@ -2,7 +2,6 @@ package com.cy.yyjia.zhe28.activity;
 
 import static com.cy.yyjia.zhe28.TestScreens.awaitToast;
 import static com.cy.yyjia.zhe28.TestScreens.click;
-import static com.cy.yyjia.zhe28.TestScreens.logIn;
 import static com.cy.yyjia.zhe28.TestScreens.logInByPhone;
 import static com.cy.yyjia.zhe28.TestScreens.logInNewAccount;
 import static com.cy.yyjia.zhe28.TestScreens.newName;
@@ -71,18 +70,19 @@ public class BindingActivityTest {
     }
 
     @Test
-    public void unbindingAnEmailUsesTheStoredEmail() {
-        String name = logInNewAccount("pw1234");
+    public void bindThenUnbindAnEmail() {
+        logInNewAccount("pw1234");
         String email = newName() + "@mail.example";
-        bind("email", email);
+        BindingActivity binding = bind("email", email);
         awaitToast(string(R.string.done_successful));
-        logIn(name, "pw1234"); // a user with an e-mail and no phone
+        assertEquals(email, SPModel.getEmail(binding));
 
         BindingActivity unbinding = start(BindingActivity.class, "_type", "email", "binding_type", false);
         type(unbinding, R.id.edt_mobile, email);
         type(unbinding, R.id.edt_code, requestCode(unbinding, R.id.tv_send_code, email));
         click(unbinding, R.id.btn_sure);
         awaitToast(string(R.string.done_successful));
+        assertEquals("", SPModel.getEmail(unbinding));
         assertEquals("email", shadowOf(unbinding).getNextStartedActivity().getStringExtra("_type"));
     }
 

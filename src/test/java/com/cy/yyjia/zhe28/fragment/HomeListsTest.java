@@ -24,9 +24,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.cy.yyjia.zhe28.R;
 import com.cy.yyjia.zhe28.TestBackend;
 import com.cy.yyjia.zhe28.activity.MyGiftsActivity;
+import com.cy.yyjia.zhe28.activity.MyPlayedActivity;
 import com.cy.yyjia.zhe28.activity.NewsActivity;
 import com.cy.yyjia.zhe28.activity.RankActivity;
 import com.cy.yyjia.zhe28.activity.WelfareShopActivity;
+import com.cy.yyjia.zhe28.adapter.MyCollectionAdapter;
 import com.cy.yyjia.zhe28.js.SdkJs;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.MyEventModel;
@@ -40,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.GameApi;
 
 /** The native home and list fragments, hosted in a plain activity (the running app doesn't open them). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +77,12 @@ public class HomeListsTest {
     }
 
     @Test
-    public void rankShortcutOpensTheRankingAndTabTitlesAreReadable() {
+    public void homeCardRankShortcutAndReadableTabTitles() {
         MobileGameFragment5144 home = new MobileGameFragment5144();
         FragmentActivity host = host(home);
+        // the recommended card shows its players; 我玩过的 belongs to the hidden second module
+        TestBackend.idleUntil(() -> home.getView().findViewById(R.id.play_num).isShown());
+        assertFalse(home.getView().findViewById(R.id.mainsencond_titile).isShown());
         LinearLayout shortcuts = home.getView().findViewById(R.id.ll_screens);
         assertEquals(host.getString(R.string.rank),
                 ((TextView) shortcuts.getChildAt(2).findViewById(R.id.main_topic_title)).getText().toString());
@@ -111,16 +118,24 @@ public class HomeListsTest {
     }
 
     @Test
-    public void myGiftsShortcutListsTheUsersGifts() {
+    public void mineShortcutsListTheUsersGiftsAndPlayedGamesNewestFirst() {
         logInVerifiedUser();
         Context app = RuntimeEnvironment.getApplication();
         answer(listener -> HttpModel.getGiftList(app, "gift", SPModel.getUserId(app), "", "6", "", "", "", listener));
+        // the games' own logins tell the platform of each play (the stand-in's hook)
+        for (String gameId : new String[] {"2", "1", "2"}) {
+            GameApi.played(TestBackend.start(), SPModel.getUserId(app), gameId);
+        }
         MineFragment mine = new MineFragment();
         FragmentActivity host = host(mine);
         click(mine.getView().findViewById(R.id.imv_gift));
         MyGiftsActivity gifts = openNext(host, MyGiftsActivity.class);
         RecyclerView list = gifts.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        click(mine.getView().findViewById(R.id.ll_played));
+        RecyclerView played = openNext(host, MyPlayedActivity.class).findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> played.getAdapter().getItemCount() == 2);
+        assertEquals("三国志·霸业", ((MyCollectionAdapter) played.getAdapter()).getItem(0).getName());
         remove(host, mine);
     }
 }
