@@ -51,6 +51,8 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -239,7 +241,18 @@ public class AccountInfoActivity extends BaseActivity {
                     try {
                         // The loading dialog is closed by the upload callbacks in uploadPic.
                         LoadingDialog.startDialog(mActivity);
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
+                        InputStream in = getContentResolver().openInputStream(cropUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                        }
                         uploadPic(bitmap);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -276,7 +289,7 @@ public class AccountInfoActivity extends BaseActivity {
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("realCode",2);
-                    JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class);
+                    JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class, bundle);
                 }
                 break;
 
