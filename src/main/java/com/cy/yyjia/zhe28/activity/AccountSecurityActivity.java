@@ -46,6 +46,8 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +111,7 @@ public class AccountSecurityActivity extends BaseActivity {
                     ToastUtils.showShortToast(mActivity, R.string.already_verify);
                 } else {
                     bundle.putInt("realCode", 2);
-                    JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class);
+                    JumpUtils.Jump2OtherActivity(mActivity, RealNameActivity.class, bundle);
                 }
                 break;
             case R.id.iv_avatar:                //选择头像
@@ -231,9 +233,12 @@ public class AccountSecurityActivity extends BaseActivity {
                     try {
                         // The dialog is closed by the upload callbacks in uploadPic.
                         LoadingDialog.startDialog(mActivity);
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        Bitmap bitmap;
+                        try (InputStream in = getContentResolver().openInputStream(uri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                         uploadPic(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
