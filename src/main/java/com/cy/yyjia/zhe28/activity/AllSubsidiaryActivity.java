@@ -98,6 +98,7 @@ public class AllSubsidiaryActivity extends BaseActivity {
                 refreshLayout.setVisibility(View.VISIBLE);
                 emptyView.setShowType(2);
                 edtKeyword.setText("");
+                mAdapter.clear();
                 requestData();
             }
         });
@@ -174,11 +175,11 @@ public class AllSubsidiaryActivity extends BaseActivity {
                         refreshLayout.setVisibility(View.VISIBLE);
                         mAdapter.addItems(list);
                     } else {
-                        mAdapter = new AllSubsidiaryAdapter();
+                        mAdapter.clear();
                         emptyNoClick();
                     }
                 } else {
-                    mAdapter = new AllSubsidiaryAdapter();
+                    mAdapter.clear();
                     emptyNoClick();
                 }
             }
@@ -213,7 +214,7 @@ public class AllSubsidiaryActivity extends BaseActivity {
                     mAdapter.refreshItem(searchList);
                 } else {
                     System.out.println("11111 222 1111");
-                    mAdapter = new AllSubsidiaryAdapter();
+                    mAdapter.clear();
                     emptyNoData();
                 }
             }
