@@ -216,9 +216,9 @@ public class BindingActivity extends BaseActivity {
 
                         // The stored phone (or e-mail) is set after binding it and cleared after
                         // unbinding it; each leaves the other alone.
-                        if (type.equals("phone") && BindingActivity.this.isBinding) {
+                        if ("phone".equals(type) && BindingActivity.this.isBinding) {
                             SPModel.setTelephone(mActivity, phoneNum);
-                        } else if (type.equals("phone")) {
+                        } else if ("phone".equals(type)) {
                             SPModel.setTelephone(mActivity, "");
                         } else {
                             SPModel.setEmail(mActivity, BindingActivity.this.isBinding ? phoneNum : "");
