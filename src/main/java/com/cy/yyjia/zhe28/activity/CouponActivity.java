@@ -111,6 +111,7 @@ public class CouponActivity extends BaseActivity {
                 if(mCouponAdatper!=null){
                     mCouponAdatper.clear();
                 }
+                refreshLayout.setEnableLoadMore(true); //允许加载更多
                 requestData();
             }
         });
@@ -127,6 +128,7 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 indexPage = 1;
+                refreshLayout.setEnableLoadMore(true); //允许加载更多
                 requestData();
                 emptyView.setShowType(2); //loading
             }
@@ -136,9 +138,14 @@ public class CouponActivity extends BaseActivity {
 
     private void requestData(){
         // Page size is sent as the string "20"; type is "all", "nothreshold" or "reduction".
+        final String reqType = type;
+        final int reqPage = indexPage;
         HttpModel.getCouponGamelist(this,"gamelist",type,indexPage,"20",new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if(!TextUtils.equals(reqType, type) || reqPage != indexPage){
+                    return;
+                }
                 emptyView.setShowType(4);
                 // Both the pull spinner and the load-more footer are stopped on every response,
                 // whichever one started the request.
@@ -191,7 +198,9 @@ public class CouponActivity extends BaseActivity {
             // what an empty first page shows.
             @Override
             public void onError(int errCode, String errMsg,Exception e) {
-                emptyView.setShowType(5);
+                if(indexPage==1){
+                    emptyView.setShowType(5);
+                }
                 if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
                 }
