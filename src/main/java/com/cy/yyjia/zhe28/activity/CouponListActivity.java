@@ -90,6 +90,7 @@ public class CouponListActivity extends BaseActivity {
                     mCouponListAdatper.clear();
                 }
                 requestData();
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         // Asks for the current indexPage, which already points past the last page that had rows.
@@ -107,6 +108,7 @@ public class CouponListActivity extends BaseActivity {
                 indexPage = 1;
                 requestData();
                 emptyView.setShowType(2);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         requestData();
@@ -169,7 +171,9 @@ public class CouponListActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // indexPage is left alone, so the next load-more retries the page that failed.
-                emptyView.setShowType(5);
+                if (indexPage == 1) {
+                    emptyView.setShowType(5);
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
