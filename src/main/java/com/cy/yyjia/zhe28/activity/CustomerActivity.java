@@ -107,7 +107,9 @@ public class CustomerActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-
+                imvFlow.setEnabled(false);
+                imvQQ.setEnabled(false);
+                imvPlayGroup.setEnabled(false);
             }
         });
     }
