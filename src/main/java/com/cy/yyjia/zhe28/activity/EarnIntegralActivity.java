@@ -120,7 +120,6 @@ public class EarnIntegralActivity extends BaseActivity {
 
     private void init() {
         showDate();
-        initTask();
         // Retry on the empty layout clears the old rows before requesting again, so a failed retry
         // leaves no outdated tasks on screen.
         emptyView.setOnLayoutClickListener(new View.OnClickListener() {
@@ -264,11 +263,12 @@ public class EarnIntegralActivity extends BaseActivity {
         }
 
         // Both strings come from DateUtils.formatDate, so a match means the last check-in fell on
-        // today. isChecked is only ever set true here.
+        // today. isChecked is set from this comparison on every redraw.
         if (today.equals(checkLastTime)) {
             isChecked = true;
             integralCheckNow.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.icon_integral_had_checked));
         } else {
+            isChecked = false;
             integralCheckNow.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.icon_integral_to_check));
         }
     }
