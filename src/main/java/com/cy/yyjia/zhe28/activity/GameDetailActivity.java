@@ -227,7 +227,7 @@ public class GameDetailActivity extends BaseActivity {
                 // Collecting requires login. A current value of "yes" sends delete; anything else
                 // sends add.
                 if (SPModel.getLoginStatus(mActivity)) {
-                    if (favoriteType.equals("yes")) {
+                    if ("yes".equals(favoriteType)) {
                         /***取消收藏**/
                         addFavorite("delete");
                     } else {
@@ -242,6 +242,7 @@ public class GameDetailActivity extends BaseActivity {
                 shareGame();
                 break;
             case R.id.iv_game_gift:
+                if (gameInfo == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("game_id", gameId);
                 bundle.putString("game_name", gameInfo.getName());
@@ -313,7 +314,8 @@ public class GameDetailActivity extends BaseActivity {
                 if (weiduanProgressNum.getText().toString().equals(getResources().getString(R.string.status_pause))) {
                     LogUtils.E("R.id.weiduan_progressBar 2222");
                     onDownloadClickNew(gameInfo, "weiduan");
-                } else if (weiduanProgressNum.getText().toString().equals(getResources().getString(R.string.status_install))) {
+                } else if (weiduanProgressNum.getText().toString().equals(getResources().getString(R.string.status_install))
+                        || weiduanProgressNum.getText().toString().equals(getResources().getString(R.string.status_install_update))) {
                     LogUtils.E("R.id.weiduan_progressBar 3333");
                     onInstallClick(gameInfo);
                 } else if (weiduanProgressNum.getText().toString().contains("%")) {
@@ -712,7 +714,7 @@ public class GameDetailActivity extends BaseActivity {
         // An empty size on any game type is replaced by "3" in the else branch, so the later parse
         // for the download label never sees an empty string. The size must be numeric, or
         // Float.parseFloat throws.
-        if (gameDetail.getType().equals("gameapp") && !TextUtils.isEmpty(gameDetail.getAndroidSize())) {
+        if ("gameapp".equals(gameDetail.getType()) && !TextUtils.isEmpty(gameDetail.getAndroidSize())) {
             separateLine.setVisibility(View.VISIBLE);
             tvSize.setVisibility(View.VISIBLE);
             tvSize.setText(Utils.formatMBSize(Float.parseFloat(gameDetail.getAndroidSize())));
@@ -820,7 +822,7 @@ public class GameDetailActivity extends BaseActivity {
                     @Override
                     public void sure() {
                         SPModel.setCanUseMobileNetWork(mActivity, true);
-                        startTask(gameInfo);
+                        onDownloadClickNew(gameInfo, type);
                     }
 
                     @Override
@@ -828,6 +830,7 @@ public class GameDetailActivity extends BaseActivity {
 
                     }
                 }).show();
+                return;
             }
         }
 
@@ -864,6 +867,7 @@ public class GameDetailActivity extends BaseActivity {
      * Online play requires login; otherwise the user is sent to log in first.
      */
     private void onPlayOnlineClick(GameInfo gameInfo) {
+        if (gameInfo == null) return;
         if (SPModel.getLoginStatus(mActivity)) {
             Bundle bundle = new Bundle();
             bundle.putString("play_url", gameInfo.getPlay());
@@ -1038,10 +1042,10 @@ public class GameDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadEvent downloadEvent) {
-        if (downloadEvent != null) {
+        if (downloadEvent != null && gameInfo != null) {
 
             // gameapp events update the main panel; every other type goes to the client panel.
-            if (gameInfo.getType().equals("gameapp")) {
+            if ("gameapp".equals(gameInfo.getType())) {
                 updateDownload(downloadEvent);
             } else {
                 updateWeiduanDownload(downloadEvent);
