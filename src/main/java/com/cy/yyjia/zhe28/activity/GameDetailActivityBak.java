@@ -209,7 +209,7 @@ public class GameDetailActivityBak extends BaseActivity {
                 break;
             case R.id.iv_collection://收藏
                 if (SPModel.getLoginStatus(mActivity)) {
-                    if(favoriteType.equals("yes")) {
+                    if("yes".equals(favoriteType)) {
                         addFavorite("delete");
                     }else {
                         addFavorite("add");
@@ -224,7 +224,7 @@ public class GameDetailActivityBak extends BaseActivity {
             case R.id.iv_game_gift:
                 Bundle bundle6 = new Bundle();
                 bundle6.putString("game_id",gameId);
-                bundle6.putString("game_name",gameInfo.getName());
+                bundle6.putString("game_name",gameInfo != null ? gameInfo.getName() : "");
                 JumpUtils.Jump2OtherActivity(mActivity, GameGiftsActivity.class,bundle6 );
                 break;
             case R.id.iv_game_coupon:
@@ -433,7 +433,7 @@ public class GameDetailActivityBak extends BaseActivity {
         HttpModel.getGameDetail(mActivity, gameId, new CodeDataResult() {
             @Override
             public void onError(int code, String msg, Exception e) {
-
+                ToastUtils.showShortToast(mActivity, msg);
             }
 
             @Override
@@ -634,7 +634,9 @@ public class GameDetailActivityBak extends BaseActivity {
             tvDownload.setText(R.string.status_start);
         } else {
             tvDownload.setText(R.string.status_download_now);
-            tvDownloadSize.setText("(" + Utils.formatMBSize(Float.parseFloat(gameDetial.getAndroidSize())) + ")");
+            if (!TextUtils.isEmpty(gameDetial.getAndroidSize())) {
+                tvDownloadSize.setText("(" + Utils.formatMBSize(Float.parseFloat(gameDetial.getAndroidSize())) + ")");
+            }
 
             rlWeiduan.setVisibility(View.GONE);
             if(downloadStatus==0){
@@ -663,7 +665,7 @@ public class GameDetailActivityBak extends BaseActivity {
                     @Override
                     public void sure() {
                         SPModel.setCanUseMobileNetWork(mActivity, true);
-                        startTask(gameInfo);
+                        onDownloadClickNew(gameInfo, downloadStatus);
                     }
 
                     @Override
@@ -671,6 +673,7 @@ public class GameDetailActivityBak extends BaseActivity {
 
                     }
                 }).show();
+                return;
             }
         }
         if(downloadStatus.equals("weiduan")) {
@@ -824,7 +827,7 @@ public class GameDetailActivityBak extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadEvent downloadEvent) {
 
-        if (null == downloadEvent) {
+        if (null == downloadEvent || gameInfo == null) {
             return;
         }
         if (gameInfo.getType().equals("gameapp")) {
