@@ -212,7 +212,7 @@ public class GiftDetailActivity extends BaseActivity {
     //在界面上设置信息
     private void setDetailInfo(GiftInfo giftInfo) {
         // An existing code in the detail marks the gift as already received.
-        if (giftInfo.getCode()!=null&&giftInfo.getCode().length()>0){
+        if (giftInfo.getCode()!=null&&giftInfo.getCode().length()>0&&!giftInfo.getCode().equals("null")){
             isReceive=true;
             giftCode=giftInfo.getCode();
         }
