@@ -133,6 +133,7 @@ public class GoodsExchangeActivity extends BaseActivity {
                     List<GoodsRecordInfo> datas = JsonUtils.jsonToList(rankString, GoodsRecordInfo.class);
                     if (datas != null && datas.size() > 0) {
                         mAdapter.addItems(datas);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
                     } else {
                         // Nothing on page 1 means there are no records, so show type 5 and turn
