@@ -143,6 +143,7 @@ public class IncomeActivity extends BaseActivity {
                     List<IncomeInfo> datas = JsonUtils.jsonToList(rankString, IncomeInfo.class);
                     if (datas != null && datas.size() > 0) {
                         mAdapter.addItems(datas);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
 
                         // A page shorter than the page size is taken as the last one. For example,
