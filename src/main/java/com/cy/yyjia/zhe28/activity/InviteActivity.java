@@ -108,6 +108,7 @@ public class InviteActivity extends BaseActivity {
                 // The page reset and the adapter clear come before the request, so the first page
                 // replaces the old rows instead of being appended to them.
                 indexPage = 1;
+                refreshLayout.setEnableLoadMore(true);
                 mAdapter.clear();
                 requestData();
             }
@@ -127,6 +128,7 @@ public class InviteActivity extends BaseActivity {
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
+                refreshLayout.setEnableLoadMore(true);
                 mAdapter.clear();
                 requestData();
             }
