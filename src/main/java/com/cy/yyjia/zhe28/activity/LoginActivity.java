@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity {
                 String accessToken = data.get("accessToken");
                 String nickName = data.get("name");
                 try {
-                    URLEncoder.encode(nickName, "UTF-8");
+                    if (nickName != null) URLEncoder.encode(nickName, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity {
                 String nickName = data.get("name");
                 String accessToken = data.get("accessToken");
                 try {
-                    URLEncoder.encode(nickName, "UTF-8");
+                    if (nickName != null) URLEncoder.encode(nickName, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity {
                     String uid = user.getUid();
                     SPModel.setUserId(mActivity, uid);
                     SPModel.setUserName(mActivity, userName);
-                    SPModel.setPassword(mActivity, userName);
+                    SPModel.setPassword(mActivity, password);
                     SPModel.setNickName(mActivity, user.getNickName());
                     SPModel.setEmail(mActivity, user.getEmail());
                     SPModel.setTelephone(mActivity, user.getTelphone());
@@ -492,6 +492,9 @@ public class LoginActivity extends BaseActivity {
                     SPModel.setUserExperience(mActivity, user.getAllExperience());
                     SPModel.setLoginStatus(mActivity, true);
                     SPModel.setThirdLogin(mActivity, true);
+                    SPModel.setRealName(mActivity, user.getRealName());
+                    SPModel.setIdCard(mActivity, user.getIdCard());
+                    SPModel.setAge(mActivity, user.getAge());
                     if (TextUtils.isEmpty(user.getIdCard())) {
                         SPModel.setRealNameVerified(mActivity, false);
                     } else {
@@ -699,6 +702,10 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
+        if (mPhoneNumberAuthHelper != null) {
+            mPhoneNumberAuthHelper.setAuthListener(null);
+        }
+        hideLoadingDialog();
     }
 
     private void regainCode() {
