@@ -363,7 +363,7 @@ public class LoginOldActivity extends BaseActivity {
                 String accessToken = data.get("accessToken");
                 String userName = data.get("name");
                 try {
-                    URLEncoder.encode(userName, "UTF-8");
+                    if (userName != null) URLEncoder.encode(userName, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -376,7 +376,7 @@ public class LoginOldActivity extends BaseActivity {
                 String userName = data.get("name");
                 String accessToken = data.get("accessToken");
                 try {
-                    URLEncoder.encode(userName, "UTF-8");
+                    if (userName != null) URLEncoder.encode(userName, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -405,6 +405,7 @@ public class LoginOldActivity extends BaseActivity {
      * 第三方登录
      */
     private void thirdLogin(String type, String username, String uid, String openid, String unionid, String nickname, String iconurl) {
+        final String password = uid;
         LoadingDialog.startDialog(mActivity);
         HttpModel.login(mActivity, username, uid, type, openid, unionid, nickname, iconurl, new CodeDataResult() {
             @Override
@@ -428,7 +429,7 @@ public class LoginOldActivity extends BaseActivity {
                     //用户
                     SPModel.setUserName(mActivity, username);
                     //密码
-                    SPModel.setPassword(mActivity, username);
+                    SPModel.setPassword(mActivity, password);
                     //昵称
                     SPModel.setNickName(mActivity, userInfo.getNickName());
                     //保存邮箱
@@ -446,6 +447,12 @@ public class LoginOldActivity extends BaseActivity {
                     //是否已经登陆
                     SPModel.setLoginStatus(mActivity, true);
                     SPModel.setThirdLogin(mActivity, true);
+                    //真名
+                    SPModel.setRealName(mActivity, userInfo.getRealName());
+                    //身份证号码
+                    SPModel.setIdCard(mActivity, userInfo.getIdCard());
+                    //年龄
+                    SPModel.setAge(mActivity, userInfo.getAge());
                     //设置是否已实名认证
                     if (TextUtils.isEmpty(userInfo.getIdCard())) {
                         SPModel.setRealNameVerified(mActivity, false);
