@@ -265,7 +265,7 @@ public class LoginOriginActivity extends BaseActivity {
                     String name = map.get("name");
 
                     try {
-                        URLEncoder.encode(name, "UTF-8");
+                        if (name != null) URLEncoder.encode(name, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -282,7 +282,7 @@ public class LoginOriginActivity extends BaseActivity {
                     String accessToken = map.get("accessToken");//qq的token
 
                     try {
-                        URLEncoder.encode(name, "UTF-8");
+                        if (name != null) URLEncoder.encode(name, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -342,7 +342,7 @@ public class LoginOriginActivity extends BaseActivity {
                     UserInfo userInfo = JsonUtils.GsonToBean(jsonObject.getString("userInfo"), UserInfo.class);
                     SPModel.setUserId(mActivity, userInfo.getUid());
                     SPModel.setUserName(mActivity, username);
-                    SPModel.setPassword(mActivity, username);
+                    SPModel.setPassword(mActivity, uid);
                     SPModel.setNickName(mActivity, userInfo.getNickName());
                     SPModel.setEmail(mActivity, userInfo.getEmail());
                     SPModel.setTelephone(mActivity, userInfo.getTelphone());
@@ -352,6 +352,11 @@ public class LoginOriginActivity extends BaseActivity {
                     SPModel.setUserExperience(mActivity, userInfo.getAllExperience());
                     SPModel.setLoginStatus(mActivity, true);
                     SPModel.setThirdLogin(mActivity, true);
+                    SPModel.setQq(mActivity, userInfo.getQq());
+                    SPModel.setAddress(mActivity, userInfo.getAddress());
+                    SPModel.setRealName(mActivity, userInfo.getRealName());
+                    SPModel.setIdCard(mActivity, userInfo.getIdCard());
+                    SPModel.setAge(mActivity, userInfo.getAge());
 
                     if (TextUtils.isEmpty(userInfo.getIdCard()))
                         SPModel.setRealNameVerified(mActivity, false);
