@@ -406,7 +406,7 @@ public class LoginV2Activity extends BaseActivity {
                 String nickname = map.get("name");
 
                 try {
-                    URLEncoder.encode(nickname, "UTF-8");
+                    if (nickname != null) URLEncoder.encode(nickname, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -426,7 +426,7 @@ public class LoginV2Activity extends BaseActivity {
                 String nickname = map.get("name");
 
                 try {
-                    URLEncoder.encode(nickname, "UTF-8");
+                    if (nickname != null) URLEncoder.encode(nickname, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -496,7 +496,7 @@ public class LoginV2Activity extends BaseActivity {
 
                     SPModel.setUserId(mActivity, userId);
                     SPModel.setUserName(mActivity, username);
-                    SPModel.setPassword(mActivity, username);
+                    SPModel.setPassword(mActivity, password);
                     SPModel.setNickName(mActivity, userInfo.getNickName());
                     SPModel.setEmail(mActivity, userInfo.getEmail());
                     SPModel.setTelephone(mActivity, userInfo.getTelphone());
@@ -506,6 +506,9 @@ public class LoginV2Activity extends BaseActivity {
                     SPModel.setUserExperience(mActivity, userInfo.getAllExperience());
                     SPModel.setLoginStatus(mActivity, true);
                     SPModel.setThirdLogin(mActivity, true);
+                    SPModel.setRealName(mActivity, userInfo.getRealName());
+                    SPModel.setIdCard(mActivity, userInfo.getIdCard());
+                    SPModel.setAge(mActivity, userInfo.getAge());
                     if (TextUtils.isEmpty(userInfo.getIdCard())) {
                         SPModel.setRealNameVerified(mActivity, false);
                     } else {
@@ -728,5 +731,14 @@ public class LoginV2Activity extends BaseActivity {
         if (mUIConfig != null) {
             mUIConfig.onResume();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPhoneNumberAuthHelper != null) {
+            mPhoneNumberAuthHelper.setAuthListener(null);
+        }
+        hideLoadingDialog();
+        super.onDestroy();
     }
 }
