@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
                 @Override
                 public void onError(int state, String msg, Exception e) {
-
+                    initData();
                 }
             });
         } else {
