@@ -184,6 +184,7 @@ public class MyCollectionActivity extends BaseActivity {
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -194,13 +195,15 @@ public class MyCollectionActivity extends BaseActivity {
                 requestData();
             }
         });
-        // Retry from the empty view restarts at page 1 without clearing the adapter.
+        // Retry from the empty view restarts at page 1 and clears the adapter.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         checkBoxSelectall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
