@@ -96,10 +96,11 @@ public class MyGiftsActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retrying from the empty view resets to show type 2 and page 1, but the adapter
-                // is not cleared here.
+                // Retrying from the empty view resets to show type 2 and page 1, and clears the
+                // adapter so the result replaces the list.
                 emptyLayout.setShowType(2);
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
             }
         });
@@ -130,6 +131,7 @@ public class MyGiftsActivity extends BaseActivity {
                     List<GiftInfo> list = JsonUtils.jsonToList(mList, GiftInfo.class);
                     if (list != null && list.size() > 0) {
                         mAdapter.addItems(list);
+                        refreshLayout.setEnableLoadMore(true);
                         // Advance only after items were added, so an empty page leaves the index
                         // and the next load-more asks for the same page again.
                         indexPage++;
