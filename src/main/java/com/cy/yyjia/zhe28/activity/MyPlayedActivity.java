@@ -99,7 +99,8 @@ public class MyPlayedActivity extends BaseActivity {
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
-                // Retry restarts at page 1 without clearing the adapter.
+                // Retry restarts at page 1 and empties the adapter first.
+                mAdapter.clear();
                 requestData();
             }
         });
@@ -128,6 +129,7 @@ public class MyPlayedActivity extends BaseActivity {
                     List<GameInfo> list = JsonUtils.jsonToList(mList, GameInfo.class);
                     if (list != null && list.size() > 0) {
                         mAdapter.addItems(list);
+                        refreshLayout.setEnableLoadMore(true);
                         // Not advanced on an empty page, so load-more asks for that page again.
                         indexPage++;
                     } else {
