@@ -85,6 +85,7 @@ public class NewGamesActivity extends BaseActivity {
                 // Refresh restarts at page 1 and empties the adapter before the request.
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -99,8 +100,10 @@ public class NewGamesActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
-                // Retry restarts at page 1 without clearing the adapter.
+                // Retry restarts at page 1 and empties the adapter before the request.
                 indexPage = 1;
+                mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
