@@ -57,6 +57,7 @@ public class PlayActivity extends BaseActivity {
      */
 
     private String url;
+    private String playUrl;
     private String icon;
     private String name;
     @BindView(R.id.webview_share)
@@ -83,6 +84,7 @@ public class PlayActivity extends BaseActivity {
 
         if (getIntent() != null) {
             url = getIntent().getStringExtra("play_url");
+            playUrl = url;
             icon = getIntent().getStringExtra("game_icon");
             name = getIntent().getStringExtra("game_name");
         }
@@ -282,7 +284,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     private void shareGame() {
-        String url = this.url;
+        String url = this.playUrl;
         String title = this.name;
         String icon = this.icon;
 
