@@ -94,6 +94,7 @@ public class RankActivity extends BaseActivity {
                 indexPage = 1;
                 headAdapter.clearData();
                 ItemAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
 
                 requestData();
             }
@@ -111,6 +112,9 @@ public class RankActivity extends BaseActivity {
             public void onClick(View view) {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
+                headAdapter.clearData();
+                ItemAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
