@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
         HttpModel.register(mActivity,
                 edtUsername.getText().toString(),
                 edtPassword.getText().toString(),
-                "", "", "user@mail.example", "account",
+                "", "", edtEmail.getText().toString(), "account",
                 edtIDNum.getText().toString(),
                 edtRealName.getText().toString(), new CodeDataResult() {
                     @Override
