@@ -76,6 +76,8 @@ public class SearchActivity extends BaseActivity {
 
     private int indexPage = 1;
 
+    private String currentKeyword = "";
+
     private int[] bgRes = {R.drawable.shape_round_corner_light_green, R.drawable.shape_round_corner_light_yellow, R.drawable.shape_round_corner_light_cyan};
 
     @OnClick({R.id.iv_left, R.id.tv_clear_history, R.id.tv_right})
@@ -156,9 +158,9 @@ public class SearchActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Loads the next page for the box's current text; indexPage was already advanced
+                // Loads the next page for the last searched keyword; indexPage was already advanced
                 // after the last non-empty page.
-                requestData(edtKeyword.getText().toString());
+                requestData(currentKeyword);
             }
         });
         refreshLayout.setEnableLoadMore(true);
@@ -221,6 +223,8 @@ public class SearchActivity extends BaseActivity {
 
         // A new search starts again at page 1 and drops the previous results before requesting.
         indexPage = 1;
+        currentKeyword = keyWord;
+        refreshLayout.setEnableLoadMore(true);
         if (searchGameAdapter != null) {
             searchGameAdapter.clear();
         }
