@@ -181,17 +181,21 @@ public class SellSubsidiaryActivity extends BaseActivity {
                 if (TextUtils.isEmpty(saleSubsidiaryPrice.getText().toString())) {
                     computeMoney.setVisibility(View.GONE);
                 } else {
-                    // Fee is PROFIT_FEE percent of the price, but never less than PROFIT_FEE_LOW.
-                    // With fee 5 and low 5, a price of 50 gives 2.5 < 5, so the earnings are 50 -
-                    // 5 = 45.00. A price of 200 gives 10 ≥ 5, so the earnings are 0.95 * 200 =
-                    // 190.00.
-                    if (Float.valueOf(Globals.PROFIT_FEE) * 0.01 * Float.valueOf(saleSubsidiaryPrice.getText().toString()) < Float.valueOf(Globals.PROFIT_FEE_LOW) * 1) {
-                        earnGoldCoin = String.valueOf(String.format("%.2f", Float.valueOf(saleSubsidiaryPrice.getText().toString())  -Float.valueOf(Globals.PROFIT_FEE_LOW) * 1));
-                    } else {
-                        earnGoldCoin = String.valueOf(String.format("%.2f", (1 - Float.valueOf(Globals.PROFIT_FEE) * 0.01) * Float.valueOf(saleSubsidiaryPrice.getText().toString())));
+                    try {
+                        // Fee is PROFIT_FEE percent of the price, but never less than PROFIT_FEE_LOW.
+                        // With fee 5 and low 5, a price of 50 gives 2.5 < 5, so the earnings are 50 -
+                        // 5 = 45.00. A price of 200 gives 10 ≥ 5, so the earnings are 0.95 * 200 =
+                        // 190.00.
+                        if (Float.valueOf(Globals.PROFIT_FEE) * 0.01 * Float.valueOf(saleSubsidiaryPrice.getText().toString()) < Float.valueOf(Globals.PROFIT_FEE_LOW) * 1) {
+                            earnGoldCoin = String.valueOf(String.format("%.2f", Float.valueOf(saleSubsidiaryPrice.getText().toString())  -Float.valueOf(Globals.PROFIT_FEE_LOW) * 1));
+                        } else {
+                            earnGoldCoin = String.valueOf(String.format("%.2f", (1 - Float.valueOf(Globals.PROFIT_FEE) * 0.01) * Float.valueOf(saleSubsidiaryPrice.getText().toString())));
+                        }
+                        computeMoney.setVisibility(View.VISIBLE);
+                        computeMoney.setText(getResources().getString(R.string.compute_money, earnGoldCoin));
+                    } catch (NumberFormatException e) {
+                        computeMoney.setVisibility(View.GONE);
                     }
-                    computeMoney.setVisibility(View.VISIBLE);
-                    computeMoney.setText(getResources().getString(R.string.compute_money, earnGoldCoin));
                 }
             }
 
@@ -311,7 +315,14 @@ public class SellSubsidiaryActivity extends BaseActivity {
                     return;
                 }
                 // Prices below MONEY_MIN are rejected; a price equal to it is accepted.
-                if (Float.valueOf(saleSubsidiaryPrice.getText().toString()) < Float.valueOf(Globals.MONEY_MIN)) {
+                float price;
+                try {
+                    price = Float.valueOf(saleSubsidiaryPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShortToast(mActivity, getResources().getString(R.string.add_price_tip));
+                    return;
+                }
+                if (price < Float.valueOf(Globals.MONEY_MIN)) {
                     ToastUtils.showShortToast(mActivity, "出售的价格必须大于" + Globals.MONEY_MIN);
                     return;
                 }
@@ -393,7 +404,7 @@ public class SellSubsidiaryActivity extends BaseActivity {
     }
 
     public void chooseAlbum() {
-        // Each pick allows one to six images, with compression on and no camera. The result comes
+        // Each pick allows one image up to the free slots left of six, with compression on and no camera. The result comes
         // back to onActivityResult as CHOOSE_REQUEST.
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -405,7 +416,7 @@ public class SellSubsidiaryActivity extends BaseActivity {
                 .enableCrop(false)//是否裁剪
                 .previewImage(true)//是否可预览图片
                 .minSelectNum(1)// 图片最小选择数量
-                .maxSelectNum(6)
+                .maxSelectNum(6 - pictureList.size())
                 .withAspectRatio(1, 1)
                 .isMultipleSkipCrop(true)
                 .cutOutQuality(50)// 裁剪输出质量
@@ -420,19 +431,20 @@ public class SellSubsidiaryActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back first closes the mobile-type dialog. It then closes the sale dialog if one was
-            // ever created, otherwise the info dialog, and finishes only when neither exists.
-            // Returning false leaves the key event unconsumed.
-            if (mobileTypeDialog != null) {
+            // Back first closes the mobile-type dialog if it is showing. It then closes the sale
+            // dialog if it is shown, otherwise the info dialog, and finishes when neither is shown.
+            // The back key event is consumed.
+            if (mobileTypeDialog != null && mobileTypeDialog.isShowing()) {
                 mobileTypeDialog.dismiss();
             }
-            if (sellerTipDialog != null) {
+            if (sellerTipDialog != null && sellerTipDialog.isAdded()) {
                 sellerTipDialog.dismiss();
-            } else if (subsiDialog != null) {
+            } else if (subsiDialog != null && subsiDialog.isAdded()) {
                 subsiDialog.dismiss();
             } else {
                 finish();
             }
+            return true;
         }
         return false;
     }
@@ -533,7 +545,9 @@ public class SellSubsidiaryActivity extends BaseActivity {
                     llGallery.removeView(imageView);
                     updatePictures.remove(index);
                     pictureList.remove(index);
-                    setAddImageView();
+                    if (llGallery.getChildCount() == pictureList.size()) {
+                        setAddImageView();
+                    }
                 }
             });
         }
