@@ -123,11 +123,14 @@ public class SingleTypeNewsFragment extends BaseFragment {
                         }
                     }
 
-                    // Errors are ignored, so a pull-to-refresh spinner keeps spinning and the
-                    // empty view keeps type 2.
+                    // On errors the pull-to-refresh spinner stops and the empty view shows type 5,
+                    // which can be clicked to request again.
                     @Override
                     public void onError(int responseCode, String msg, Exception e) {
-
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        emptyView.setShowType(5);
                     }
                 });
     }
