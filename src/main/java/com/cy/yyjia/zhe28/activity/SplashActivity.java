@@ -393,7 +393,12 @@ public class SplashActivity extends BaseActivity implements pub.devrel.easypermi
                                     updateSkipSeconds();
                                 } else {
                                     //取消计时器
-                                    timer.cancel();
+                                    Timer t = timer;
+                                    if (t == null) {
+                                        // Already cancelled by skip, the ad or onDestroy, which opened or left the screen.
+                                        return;
+                                    }
+                                    t.cancel();
                                     timer = null;
                                     JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
                                     finish();
@@ -469,7 +474,12 @@ public class SplashActivity extends BaseActivity implements pub.devrel.easypermi
                     updateSkipSeconds();
                 } else {
                     //取消计时器
-                    timer.cancel();
+                    Timer t = timer;
+                    if (t == null) {
+                        // Already cancelled by skip, the ad or onDestroy, which opened or left the screen.
+                        return;
+                    }
+                    t.cancel();
                     timer = null;
                     JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
                     finish();
@@ -477,6 +487,16 @@ public class SplashActivity extends BaseActivity implements pub.devrel.easypermi
             }
         };
         timer.schedule(timerTask, delay, period);
+    }
+
+    @Override
+    protected void onDestroy() {
+        Timer t = timer;
+        timer = null;
+        if (t != null) {
+            t.cancel();
+        }
+        super.onDestroy();
     }
 
 }
