@@ -94,6 +94,7 @@ public class SubjectActivity extends BaseActivity {
                 emptyLayout.setShowType(2);
                 // The retry from the empty layout starts again from page 1.
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
             }
         });
@@ -121,6 +122,7 @@ public class SubjectActivity extends BaseActivity {
                     List<SubjectInfo> infos = JsonUtils.jsonToList(info, SubjectInfo.class);
                     if (infos != null && infos.size() > 0) {
                         mAdapter.addItems(infos);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
                     } else {
                         // An empty first page shows type 5 and turns load-more off; an empty later
