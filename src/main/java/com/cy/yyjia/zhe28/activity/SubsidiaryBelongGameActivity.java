@@ -207,6 +207,13 @@ public class SubsidiaryBelongGameActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                // A failed request hides the list and shows the empty view, which retries on click.
+                swipeRefreshLayout.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+                emptyView.setShowType(5);
             }
         });
     }
