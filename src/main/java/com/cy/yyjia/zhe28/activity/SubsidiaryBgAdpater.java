@@ -53,7 +53,8 @@ public class SubsidiaryBgAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemHolder) {
-            // Only items whose status equals "no" get their name, date and delete handler set.
+            // Only items whose status equals "no" get their name, date and delete handler set; other
+            // rows are cleared.
             // getStatus() must not return null here.
             if (mList.get(position).getStatus().equals("no")) {
                 final ItemHolder itemHolder = (ItemHolder) holder;
@@ -70,10 +71,12 @@ public class SubsidiaryBgAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
                             public void sure() {
                                 // The id is read at click time from the position captured when the
                                 // row was bound.
-                                HttpModel.subsidiaryAccount(mContext, "delete", mList.get(position).getId(), SPModel.getUserId(mContext), "", "", "", new CodeDataResult() {
+                                final SubsidiaryInfo info = mList.get(position);
+                                HttpModel.subsidiaryAccount(mContext, "delete", info.getId(), SPModel.getUserId(mContext), "", "", "", new CodeDataResult() {
                                     @Override
                                     public void onSuccess(String result) {
-                                        // On success the rows are redrawn, then the toast shows.
+                                        // On success the item is removed and the rows are redrawn, then the toast shows.
+                                        mList.remove(info);
                                         updateAdapter();
                                         ToastUtils.showLongToast(mContext, "小号删除成功");
                                     }
@@ -92,6 +95,11 @@ public class SubsidiaryBgAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
                         }).show();
                     }
                 });
+            } else {
+                final ItemHolder itemHolder = (ItemHolder) holder;
+                itemHolder.subsidiaryName.setText("");
+                itemHolder.subsidiaryCreateTime.setText("");
+                itemHolder.deleteSubsidiary.setOnClickListener(null);
             }
 
         }
