@@ -249,6 +249,7 @@ public class SubsidiaryTransactionActivity extends BaseActivity {
             public void onSuccess(String json) {
                 // A "全部" entry with no id of its own always comes first, so picking it sets
                 // categoryId to that entry's id.
+                optionList.clear();
                 SortInfo sortAll = new SortInfo();
                 sortAll.setName("全部");
                 optionList.add(sortAll);
@@ -259,6 +260,9 @@ public class SubsidiaryTransactionActivity extends BaseActivity {
                 // "筛选" is the label shown before any category has been chosen. It maps to "全部" so
                 // the popup preselects that entry.
                 String cashtype = select.getText().toString().equals("筛选") ? "全部" : select.getText().toString();
+                if (selectPopupWindow != null) {
+                    selectPopupWindow.dismiss();
+                }
                 selectPopupWindow = new SelectPopupWindow(mActivity, optionList, cashtype);
                 selectPopupWindow.showPopupWindow(llHead);
                 selectPopupWindow.setOnItemClickListener((obj, position) -> {
@@ -272,9 +276,10 @@ public class SubsidiaryTransactionActivity extends BaseActivity {
 
             }
 
-            // On failure the popup does not open, and optionList stays cleared.
+            // On failure the popup does not open, optionList stays cleared and the message is shown.
             @Override
             public void onError(int errorCode, String msg, Exception exception) {
+                ToastUtils.showLongToast(mActivity, msg);
 
             }
         });
