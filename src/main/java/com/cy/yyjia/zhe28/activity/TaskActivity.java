@@ -81,7 +81,7 @@ public class TaskActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setStatusBarColor(R.color.base_color);
         setAndroidNativeLightStatusBar(mActivity, false);
-        // The balance is read only here; onResume does not refresh it.
+        // The balance is read here and read again in onResume.
         showData();
     }
 
@@ -99,6 +99,7 @@ public class TaskActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        showData();
     }
 
     /**
