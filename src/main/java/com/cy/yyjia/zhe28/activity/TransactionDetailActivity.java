@@ -163,6 +163,9 @@ public class TransactionDetailActivity extends BaseActivity {
                 if (SystemUtils.needVerifyRealName(mActivity)) {
                     return;
                 }
+                if (info == null) {
+                    return;
+                }
                 buyPhoneTipDialog = new BuyPhoneTipDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("money", info.getSellMoney());
@@ -310,7 +313,7 @@ public class TransactionDetailActivity extends BaseActivity {
             llScreen.removeAllViews();
             for (int i = 0; i < pic.size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_imageview_recommend_screen, llScreen, false);
-                // This load only records the bitmap's pixel size. SIZE_ORIGINAL asks for the
+                // This load records the bitmap's pixel size and sizes the view from it. SIZE_ORIGINAL asks for the
                 // source dimensions. The result arrives asynchronously and is written to fields
                 // shared by every screenshot.
                 Glide.with(this).asBitmap().
@@ -322,6 +325,11 @@ public class TransactionDetailActivity extends BaseActivity {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 imageHeight = resource.getHeight();
                                 imageWidth = resource.getWidth();
+                                LinearLayout.LayoutParams rlp = resource.getHeight() >= resource.getWidth()
+                                        ? new LinearLayout.LayoutParams((screenWidth - 90) / 3, (int) (((screenWidth-40) / 3) * 1.7))
+                                        : new LinearLayout.LayoutParams(screenWidth-40, (int) ((screenWidth-40) / 1.7));
+                                rlp.setMargins(0,0, 20, 0);
+                                view.setLayoutParams(rlp);
                             }
 
                             @Override
