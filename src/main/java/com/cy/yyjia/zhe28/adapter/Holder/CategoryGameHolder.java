@@ -117,9 +117,8 @@ public class CategoryGameHolder extends IViewHolderImpl<GameInfo> {
                   for(int postion=0;postion<gamePic.size();postion++){
                       ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.item_imageview_recommend_screen, llScreen, false);
                       imageView.setTransitionName("displayImage");
-                      // This load only stores the bitmap's height and width in the imageHeight and
-                      // imageWidth fields. The shape check below reads whatever those fields hold
-                      // when it runs.
+                      // This load reads the bitmap's height and width and, once they are known,
+                      // sizes the thumbnail from them.
                       Glide.with(getContext())
                               .asBitmap()
                               .load(gamePic.get(postion))
@@ -129,25 +128,25 @@ public class CategoryGameHolder extends IViewHolderImpl<GameInfo> {
                                       // 在 resource 准备就绪后获取高和宽
                                       imageHeight = resource.getHeight();
                                       imageWidth = resource.getWidth();
+                                      LinearLayout.LayoutParams layoutParams;
+
+                                      // A tall or square picture gets a third of the width, and a wide one gets
+                                      // the full width. For a screen 1080 wide, tall gives 330 x 588 ((1080-90)/3
+                                      // wide, 1040/3 = 346 then 346*1.7) and wide gives 1040 x 611 (1040/1.7).
+                                      if(resource.getHeight()>=resource.getWidth()){
+                                          layoutParams=new LinearLayout.LayoutParams((screenWidth-90)/3, (int)((screenWidth-40)/3*1.7));
+                                      }else {
+                                          layoutParams=new LinearLayout.LayoutParams((screenWidth-40), (int)((screenWidth-40)/1.7));
+                                      }
+                                      // Leaves a 20 px gap to the right of each thumbnail.
+                                      layoutParams.setMargins(0,0,20,0);
+                                      imageView.setLayoutParams(layoutParams);
                                   }
 
                                   @Override
                                   public void onLoadCleared(Drawable placeholder) {
                                   }
                               });
-                      LinearLayout.LayoutParams layoutParams;
-
-                      // A tall or square picture gets a third of the width, and a wide one gets
-                      // the full width. For a screen 1080 wide, tall gives 330 x 588 ((1080-90)/3
-                      // wide, 1040/3 = 346 then 346*1.7) and wide gives 1040 x 611 (1040/1.7).
-                      if(imageHeight>=imageWidth){
-                          layoutParams=new LinearLayout.LayoutParams((screenWidth-90)/3, (int)((screenWidth-40)/3*1.7));
-                      }else {
-                          layoutParams=new LinearLayout.LayoutParams((screenWidth-40), (int)((screenWidth-40)/1.7));
-                      }
-                      // Leaves a 20 px gap to the right of each thumbnail.
-                      layoutParams.setMargins(0,0,20,0);
-                      imageView.setLayoutParams(layoutParams);
                       Glide.with(getContext())
                               .load(gamePic.get(postion))
                               .into(imageView);
@@ -200,14 +199,13 @@ public class CategoryGameHolder extends IViewHolderImpl<GameInfo> {
             gameDiscount.setText(data.getShowDisscount());
         }
 
-        // When getTagsStrs is null, the tag views keep their earlier state.
+        // All three tags are hidden first, so a recycled row does not keep the previous game's
+        // tags, even when getTagsStrs is null.
+        gameTag1.setVisibility(View.GONE);
+        gameTag2.setVisibility(View.GONE);
+        gameTag3.setVisibility(View.GONE);
         if (data.getTagsStrs() != null) {
             String[] tagss = data.getTagsStrs().split(",");
-            // All three tags are hidden first, so a recycled row does not keep the previous game's
-            // tags.
-            gameTag1.setVisibility(View.GONE);
-            gameTag2.setVisibility(View.GONE);
-            gameTag3.setVisibility(View.GONE);
             int position1 = 0;
             // The first three non-empty comma-separated entries fill the tag views in order. Empty
             // entries are skipped, and entries after the third are ignored. For example, "a,,b"
