@@ -48,6 +48,13 @@ public class CdNewGameHolder extends IViewHolderImpl<GameInfo> {
         gameScore=findById(R.id.game_score);
         recyclerView=findById(R.id.cardview_new_game);
         cardView=findById(R.id.cd_big_game);
+        // The card listener opens entry 0's detail page.
+        cardView.setOnClickListener(view -> {
+            Bundle bundle;
+            bundle = new Bundle();
+            bundle.putString("game_id", firstId);
+            JumpUtils.Jump2OtherActivity((Activity) getContext(), GameDetailActivity.class, bundle);
+        });
     }
 
     @Override
@@ -61,11 +68,13 @@ public class CdNewGameHolder extends IViewHolderImpl<GameInfo> {
     }
 
     private void setAdapter() {
-        // Every bind builds a new adapter and adds the decorations again.
+        // Every bind builds a new adapter; the decorations are added only on the first bind.
         mAdapter=new CdTowGameAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false,false));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(),1,12, R.color.white));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false,false));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(),1,12, R.color.white));
+        }
         recyclerView.setAdapter(mAdapter);
         // Starts at 1 because entry 0 is already shown in the large card.
         for(int i=1;i<mList.size();i++){
@@ -76,14 +85,6 @@ public class CdNewGameHolder extends IViewHolderImpl<GameInfo> {
     @Override
     public void onClick(GameInfo data) {
         super.onClick(data);
-        // The card listener is attached only once onClick has run. After that, tapping the card
-        // opens entry 0's detail page.
-        cardView.setOnClickListener(view -> {
-            Bundle bundle;
-            bundle = new Bundle();
-            bundle.putString("game_id", firstId);
-            JumpUtils.Jump2OtherActivity((Activity) getContext(), GameDetailActivity.class, bundle);
-        });
     }
 
     @Override
