@@ -44,6 +44,13 @@ public class CdRecommendHolder extends IViewHolderImpl<GameInfo> {
         gameDescription=findById(R.id.game_description);
         recyclerView=findById(R.id.show_three_game);
         cardView=findById(R.id.cd_big_game);
+        // The card listener opens entry 3's detail page.
+        cardView.setOnClickListener(view -> {
+            Bundle bundle;
+            bundle = new Bundle();
+            bundle.putString("game_id", gamelist.get(3).getId());
+            JumpUtils.Jump2OtherActivity((Activity) getContext(), GameDetailActivity.class, bundle);
+        });
     }
 
     @Override
@@ -57,19 +64,14 @@ public class CdRecommendHolder extends IViewHolderImpl<GameInfo> {
     @Override
     public void onClick(GameInfo data) {
         super.onClick(data);
-        // The card listener is attached only once onClick has run. It opens entry 3's detail page.
-        cardView.setOnClickListener(view -> {
-            Bundle bundle;
-            bundle = new Bundle();
-            bundle.putString("game_id", gamelist.get(3).getId());
-            JumpUtils.Jump2OtherActivity((Activity) getContext(), GameDetailActivity.class, bundle);
-        });
     }
 
     private void setAdapter() {
         mAdapter=new CsRecomAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false,false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false,false));
+        }
         recyclerView.setAdapter(mAdapter);
         // Exactly the first three entries go into the grid. A shorter list throws
         // IndexOutOfBoundsException.
