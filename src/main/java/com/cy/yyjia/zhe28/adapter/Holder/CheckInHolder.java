@@ -1,5 +1,7 @@
 package com.cy.yyjia.zhe28.adapter.Holder;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +12,8 @@ public class CheckInHolder extends IViewHolderImpl<Integer> {
     private ImageView checkIn;
     private TextView checkInDay;
     private Integer checkInday;
+    private Drawable defaultCheckIn;
+    private ColorStateList defaultDayColor;
 
     /**
      * Days numbered up to and including checkInday are drawn as checked, so 3 marks days 1, 2 and
@@ -22,6 +26,8 @@ public class CheckInHolder extends IViewHolderImpl<Integer> {
     public void initView() {
         checkIn = findById(R.id.check_in);
         checkInDay = findById(R.id.check_in_day);
+        defaultCheckIn = checkIn.getDrawable();
+        defaultDayColor = checkInDay.getTextColors();
     }
 
     @Override
@@ -31,6 +37,9 @@ public class CheckInHolder extends IViewHolderImpl<Integer> {
         if (data <= checkInday) {
             checkIn.setImageResource(R.drawable.icon_integral_checked);
             checkInDay.setTextColor(getContext().getResources().getColor(R.color.checked_integral_day));
+        } else {
+            checkIn.setImageDrawable(defaultCheckIn);
+            checkInDay.setTextColor(defaultDayColor);
         }
     }
 
