@@ -83,6 +83,10 @@ public class CouponInfo {
         return isGet;
     }
 
+    public void setIsGet(String isGet) {
+        this.isGet = isGet;
+    }
+
     public String getBeOverdue() {
         return beOverdue;
     }

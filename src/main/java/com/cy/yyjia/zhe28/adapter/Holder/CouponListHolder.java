@@ -33,6 +33,7 @@ public class CouponListHolder extends IViewHolderImpl<CouponInfo> {
     private Button btnReceive;
     private Context mContext;
     private LinearLayout llYhqListItem;
+    private CouponInfo mData;
 
     @Override
     protected int getItemLayoutId() {
@@ -57,6 +58,7 @@ public class CouponListHolder extends IViewHolderImpl<CouponInfo> {
 
     @Override
     public void onBind(CouponInfo data, int position) {
+        mData = data;
         initView1(data);
 
 
@@ -107,9 +109,12 @@ public class CouponListHolder extends IViewHolderImpl<CouponInfo> {
         HttpModel.getReceiveCoupon(mContext, "receive", data.getId(), SPModel.getUserId(mContext), data.getGameId(), new CodeMsgResult() {
             @Override
             public void onSuccess(String successMsg) {
-                // On success only the button changes, switching to the already-received text.
-                btnReceive.setEnabled(false);
-                btnReceive.setText(mContext.getResources().getString(R.string.coupon_btn_already_receive));
+                // On success the bean is marked as received; the button changes only if this row still shows it.
+                data.setIsGet("true");
+                if (mData == data) {
+                    btnReceive.setEnabled(false);
+                    btnReceive.setText(mContext.getResources().getString(R.string.coupon_btn_already_receive));
+                }
                 ToastUtils.showLongToast(mContext,mContext.getResources().getString(R.string.receive_successful));
             }
 
