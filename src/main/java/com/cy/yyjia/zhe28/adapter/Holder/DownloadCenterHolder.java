@@ -98,10 +98,15 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
                     @Override
                     public void onClick(View view) {
                         // The task is paused before its file and record are cleared, and the list
-                        // is reloaded only after the package row has been deleted.
+                        // is reloaded only after the package row has been deleted. A row with no
+                        // game record has no package path, so only its record is deleted.
                         FileDownloader.getImpl().pause(data.getTaskId());
-                        FileDownloader.getImpl().clear(data.getTaskId(), TasksManager.getInstance().createPath(gameInfo.getName()));
-                        deletePackage(gameInfo, true);
+                        if (gameInfo != null) {
+                            FileDownloader.getImpl().clear(data.getTaskId(), TasksManager.getInstance().createPath(gameInfo.getName()));
+                            deletePackage(gameInfo, true);
+                        } else {
+                            LitePal.deleteAll(DownloadInfo.class, "pkgname = ?", data.getPkgname());
+                        }
                         if (getContext() instanceof GameDownloadCenterActivity) {
                             ((GameDownloadCenterActivity) getContext()).initData();
                         }
@@ -115,10 +120,13 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
     private CustomPopWindow popWindow;
 
     /**
-     * Statuses -2, -1 and 0 start or resume the task, 3 pauses it, 63 installs and 64 opens. Any
-     * other value does nothing on tap.
+     * Statuses -2, -1 and 0 start or resume the task, 3 pauses it, 63 and 66 install and 64 opens.
+     * Any other value, or a row with no game record, does nothing on tap.
      */
     private void clickBtnDownload(View view) {
+        if (gameInfo == null) {
+            return;
+        }
         switch (currentDownloadStatus) {
             case -2:
             case -1:
@@ -139,6 +147,7 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
                 break;
             //安装
             case 63:
+            case 66:
                 onInstallClick(gameInfo);
                 break;
             //打开
@@ -228,6 +237,9 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
                 break;
             //下载完成,当前状态不一定是已安装的状态
             case FileDownloadStatus.completed:
+                if (gameInfo == null) {
+                    break;
+                }
                 updateCompleteView();
                 // A completed download is not necessarily installed, so the installed app decides
                 // what the button does.
@@ -281,9 +293,10 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
 
     private void initGameInfo(DownloadInfo data) {
         List<GameInfoVO> gameInfoVOS = null;
+        gameInfo = null;
         try {
             // The first row matching the package is used. If the query throws or finds nothing,
-            // gameInfo and the texts keep what they held before.
+            // gameInfo is null and the texts are cleared.
             gameInfoVOS = LitePal.where("androidPackage = ?  ", data.getPkgname()).find(GameInfoVO.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -301,6 +314,10 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
             }
             mTvGameName.setText(gameInfo.getName());
             mTvGameVersion.setText(gameInfo.getVersionName());
+        } else {
+            GlideTool.getInstance().loadImageWithRes(getContext(), R.drawable.app_logo, mIvGameIcon);
+            mTvGameName.setText("");
+            mTvGameVersion.setText("");
         }
     }
 
