@@ -266,6 +266,9 @@ public class GameDetailHolder extends IViewHolderImpl<GameInfo> {
                                 // clears this adapter before the next request.
                                 recommendAdapter = new RecommendAdapter();
                                 recommendAdapter.refreshItem(pageList);
+                                while (recyclerView.getItemDecorationCount() > 0) {
+                                    recyclerView.removeItemDecorationAt(0);
+                                }
                                 recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), 1, 1, R.color.white));
                                 recyclerView.addItemDecoration(new GridSpacingItemDecoration(pageList.size(), 2, false, false));
                                 recyclerView.setLayoutManager(gridLayoutManager);
