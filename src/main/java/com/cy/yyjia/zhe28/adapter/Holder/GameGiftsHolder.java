@@ -1,6 +1,7 @@
 package com.cy.yyjia.zhe28.adapter.Holder;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -31,6 +32,9 @@ public class GameGiftsHolder extends IViewHolderImpl<GiftInfo> {
     private TextView tvStaus;
     private TextView tvDesc;
     private CircularProgressView circleProgressbar;
+    private ColorStateList defaultPercentColors;
+    private ColorStateList defaultStatusColors;
+    private CharSequence defaultStatusText;
 
     @Override
     protected int getItemLayoutId() {
@@ -44,6 +48,9 @@ public class GameGiftsHolder extends IViewHolderImpl<GiftInfo> {
         tvStaus = findById(R.id.tv_status);
         tvDesc = findById(R.id.tv_desc);
         circleProgressbar = findById(R.id.circleProgressbar);
+        defaultPercentColors = tvPercent.getTextColors();
+        defaultStatusColors = tvStaus.getTextColors();
+        defaultStatusText = tvStaus.getText();
     }
 
     @Override
@@ -59,11 +66,14 @@ public class GameGiftsHolder extends IViewHolderImpl<GiftInfo> {
     @Override
     public void onBind(final GiftInfo data, int position) {
         tvName.setText(data.getName());
+        tvPercent.setTextColor(defaultPercentColors);
+        tvStaus.setTextColor(defaultStatusColors);
+        tvStaus.setText(defaultStatusText);
         // parseInt throws NumberFormatException on a null, empty or non-integer percent, so one
         // bad item aborts the whole bind.
         int parseInt = Integer.parseInt(data.getPercent());
         // A non-empty code means this user has already claimed the gift.
-        if (!TextUtils.isEmpty(data.getCode())) {
+        if (!TextUtils.isEmpty(data.getCode()) && !data.getCode().equals("null")) {
             //如果已领取
             tvStaus.setText("已领取");
             // A claimed gift keeps the "已领取" status text; only the percent colour greys out once
