@@ -48,26 +48,28 @@ public class GameNewsHolder extends IViewHolderImpl<NewsGameInfo> {
     @Override
     public void onBind(final NewsGameInfo data, int position) {
         tvName.setText(data.getTitle());
-        if (TextUtils.isEmpty(data.getCatagoryName())) {
-            // An empty category is written back into the bean as "活动规则" so the background chain
-            // below matches it, while the label reads "活动公告". A later bind of the same bean sees
-            // the stored value and shows "活动规则".
-            data.setCatagoryName("活动规则");
+        String category = data.getCatagoryName();
+        if (TextUtils.isEmpty(category)) {
+            // An empty category is treated locally as "活动规则" so the background chain
+            // below matches it, while the label reads "活动公告".
+            category = "活动规则";
             tvCategoryname.setText("活动公告");
         } else {
-            tvCategoryname.setText(data.getCatagoryName());
+            tvCategoryname.setText(category);
         }
 
 
-        // An unlisted category leaves the image as it was.
-        if (data.getCatagoryName().equals("活动规则")) {
+        // An unlisted category clears the image.
+        if (category.equals("活动规则")) {
             ivCategorybg.setImageResource(R.drawable.btn_bg_1);
-        } else if (data.getCatagoryName().equals("转游规则")) {
+        } else if (category.equals("转游规则")) {
             ivCategorybg.setImageResource(R.drawable.btn_bg_2);
-        } else if (data.getCatagoryName().equals("新游戏攻略")) {
+        } else if (category.equals("新游戏攻略")) {
             ivCategorybg.setImageResource(R.drawable.btn_bg_3);
-        } else if (data.getCatagoryName().equals("新游上线")) {
+        } else if (category.equals("新游上线")) {
             ivCategorybg.setImageResource(R.drawable.btn_bg_4);
+        } else {
+            ivCategorybg.setImageDrawable(null);
         }
 
         if (TextUtils.isEmpty(data.getSapplyType())) {
