@@ -92,7 +92,7 @@ public class GameWithPicHolder extends IViewHolderImpl<GameInfo> {
            if(position < 3) {
                picView.setVisibility(View.VISIBLE);
                if (data.getGamePic() != null && data.getGamePic().size() > 0) {
-                   int screenWidth = ScreenUtils.getScreenWidth(getContext());
+                   final int screenWidth = ScreenUtils.getScreenWidth(getContext());
                    final List<String> photoUrls = data.getGamePic();
                    final ScreenShot screenShot = new ScreenShot();
                    screenShot.setPhoteUrls(photoUrls);
@@ -117,6 +117,11 @@ public class GameWithPicHolder extends IViewHolderImpl<GameInfo> {
                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                        imageHeight = resource.getHeight();
                                        imageWidth = resource.getWidth();
+                                       LinearLayout.LayoutParams lp = resource.getHeight() >= resource.getWidth()
+                                               ? new LinearLayout.LayoutParams((screenWidth - 90) / 3, (int) ((screenWidth - 40) / 3 * 1.7))
+                                               : new LinearLayout.LayoutParams(screenWidth - 40, (int) ((screenWidth - 40) / 1.7));
+                                       lp.setMargins(0, 0, 20, 0);
+                                       imageView.setLayoutParams(lp);
                                    }
 
                                    @Override
@@ -192,14 +197,14 @@ public class GameWithPicHolder extends IViewHolderImpl<GameInfo> {
             discountModule.setVisibility(View.GONE);
         }
 
+        gameTag1.setVisibility(View.GONE);
+        gameTag2.setVisibility(View.GONE);
+        gameTag3.setVisibility(View.GONE);
         if(data.getTagsStrs()!=null){
             // Tags are comma-separated. Empty entries are skipped without using up a slot, so
             // ",a,,b" fills tag1 with "a" and tag2 with "b". Anything after the third tag is
             // ignored.
             String[] strings = data.getTagsStrs().split(",");
-            gameTag1.setVisibility(View.GONE);
-            gameTag2.setVisibility(View.GONE);
-            gameTag3.setVisibility(View.GONE);
             // i counts filled slots, not array positions.
             int i = 0;
             for(String str:strings){
@@ -213,6 +218,7 @@ public class GameWithPicHolder extends IViewHolderImpl<GameInfo> {
                     i++;
                 }else if(i==2&&!TextUtils.isEmpty(str)){
                     gameTag3.setText(str);
+                    gameTag3.setVisibility(View.VISIBLE);
                     i++;
                 }
             }
