@@ -38,6 +38,7 @@ public class GiftHolder extends IViewHolderImpl<GiftInfo> {
     private TextView tvDate;
     private ProgressBar progressBar;
     private Button btnReceive;
+    private CharSequence receiveText;
 
     @Override
     public void initView() {
@@ -47,6 +48,7 @@ public class GiftHolder extends IViewHolderImpl<GiftInfo> {
         tvDate = (TextView) findById(R.id.tv_end_date);
         tvSurplus = (TextView) findById(R.id.tv_surplus);
         btnReceive = (Button) findById(R.id.btn_receive);
+        receiveText = btnReceive.getText();
         progressBar = (ProgressBar) findById(R.id.progress_bar);
     }
 
@@ -64,8 +66,10 @@ public class GiftHolder extends IViewHolderImpl<GiftInfo> {
 
 
         // A non-empty code means the gift was already received, so the button reads "copy".
-        if (data.getCode() != null && data.getCode().length() > 0) {
+        if (data.getCode() != null && data.getCode().length() > 0 && !data.getCode().equals("null")) {
             btnReceive.setText(getContext().getResources().getString(R.string.copy));
+        } else {
+            btnReceive.setText(receiveText);
         }
 
         btnReceive.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +77,7 @@ public class GiftHolder extends IViewHolderImpl<GiftInfo> {
             public void onClick(View v) {
                 // The code is checked again at tap time rather than relying on the label set
                 // during bind.
-                if (data.getCode() != null && data.getCode().length() > 0) {
+                if (data.getCode() != null && data.getCode().length() > 0 && !data.getCode().equals("null")) {
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", data.getCode()));
                     ToastUtils.showShortToast(getContext(), "复制成功");
