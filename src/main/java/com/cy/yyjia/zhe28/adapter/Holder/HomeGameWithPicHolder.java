@@ -110,7 +110,7 @@ public class HomeGameWithPicHolder extends IViewHolderImpl<GameInfo> {
             if (position < 3) {
                 picView.setVisibility(View.VISIBLE);
                 if (data.getGamePic() != null && data.getGamePic().size() > 0) {
-                    int screenWidth = ScreenUtils.getScreenWidth(getContext());
+                    final int screenWidth = ScreenUtils.getScreenWidth(getContext());
                     List<String> screenUrl = data.getGamePic();
                     final ScreenShot screenShot = new ScreenShot();
                     screenShot.setPhoteUrls(screenUrl);
@@ -129,25 +129,25 @@ public class HomeGameWithPicHolder extends IViewHolderImpl<GameInfo> {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 imageHeight = resource.getHeight();
                                 imageWidth = resource.getWidth();
+                                LinearLayout.LayoutParams params;
+                                // Taller-or-square shots take about a third of the width at 1.7 times that
+                                // height; wider shots span the width. With screenWidth 1080: tall is 330 x
+                                // 588 ((1080-40)/3 = 346 by int division, * 1.7 = 588.2); wide is 1040 x
+                                // 611.
+                                if (imageHeight >= imageWidth) {
+                                    params = new LinearLayout.LayoutParams((screenWidth - 90) / 3, (int) ((screenWidth - 40) / 3 * 1.7));
+                                } else {
+                                    params = new LinearLayout.LayoutParams(screenWidth - 40, (int) ((screenWidth - 40) / 1.7));
+                                }
+                                // The 20px right margin keeps neighbouring thumbnails apart.
+                                params.setMargins(0, 0, 20, 0);
+                                imageView.setLayoutParams(params);
                             }
 
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
                             }
                         });
-                        LinearLayout.LayoutParams params;
-                        // Taller-or-square shots take about a third of the width at 1.7 times that
-                        // height; wider shots span the width. With screenWidth 1080: tall is 330 x
-                        // 588 ((1080-40)/3 = 346 by int division, * 1.7 = 588.2); wide is 1040 x
-                        // 611.
-                        if (imageHeight >= imageWidth) {
-                            params = new LinearLayout.LayoutParams((screenWidth - 90) / 3, (int) ((screenWidth - 40) / 3 * 1.7));
-                        } else {
-                            params = new LinearLayout.LayoutParams(screenWidth - 40, (int) ((screenWidth - 40) / 1.7));
-                        }
-                        // The 20px right margin keeps neighbouring thumbnails apart.
-                        params.setMargins(0, 0, 20, 0);
-                        imageView.setLayoutParams(params);
                         Glide.with(getContext()).load(screenUrl.get(x)).into(imageView);
 
                         // The listener needs a final copy of the index so it knows which
@@ -225,6 +225,10 @@ public class HomeGameWithPicHolder extends IViewHolderImpl<GameInfo> {
                     index++;
                 }
             }
+        } else {
+            gameTag1.setVisibility(View.GONE);
+            gameTag2.setVisibility(View.GONE);
+            gameTag3.setVisibility(View.GONE);
         }
     }
 
@@ -248,6 +252,7 @@ public class HomeGameWithPicHolder extends IViewHolderImpl<GameInfo> {
             tvServerTime.setVisibility(View.GONE);
         } else {
             tvServerTime.setText(Utils.parseDownCount(data.getTime()) + "");
+            tvServerTime.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(data.getCatagoryName())) {
@@ -263,6 +268,7 @@ public class HomeGameWithPicHolder extends IViewHolderImpl<GameInfo> {
         if ("gameapp".equals(data.getType())) {
             if (!TextUtils.isEmpty(data.getAndroidSize()) && Float.parseFloat(data.getAndroidSize()) > 0) {
                 tvAppSize.setText(Utils.formatMBSize(Float.parseFloat(data.getAndroidSize())));
+                tvDownloadCount.setVisibility(View.GONE);
                 tvAppSize.setVisibility(View.VISIBLE);
             } else {
                 tvAppSize.setVisibility(View.GONE);
