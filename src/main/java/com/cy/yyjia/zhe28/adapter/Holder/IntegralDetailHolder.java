@@ -33,6 +33,9 @@ public class IntegralDetailHolder extends IViewHolderImpl<IntegralInfo> {
         if (data.getType().equals("商品兑换")) {
             integralAdd.setVisibility(View.GONE);
             integralMinus.setVisibility(View.VISIBLE);
+        } else {
+            integralAdd.setVisibility(View.VISIBLE);
+            integralMinus.setVisibility(View.GONE);
         }
         integralScore.setText(data.getScore());
     }
