@@ -48,6 +48,7 @@ public class IntegralTaskHolder extends IViewHolderImpl<WelfareTaskInfo> {
         if (data.getComplete().equals("yes")) {
             taskStar.setVisibility(View.VISIBLE);
             taskReward.setText(getContext().getResources().getString(R.string.task_reward_number, data.getCredit()));
+            taskRewardCoins.setText("");
             //领取过奖励
             if (data.getReceive().equals("yes")) {
                 taskInvite.setText(getContext().getResources().getString(R.string.done));
@@ -64,7 +65,7 @@ public class IntegralTaskHolder extends IViewHolderImpl<WelfareTaskInfo> {
             //未完成任务
             taskStar.setVisibility(View.GONE);
             taskReward.setText(data.getShortDesc());
-            // The coin text is set only for unfinished tasks.
+            // The coin text is filled only for unfinished tasks.
             taskRewardCoins.setText(getContext().getResources().getString(R.string.task_complete_reward, data.getCredit()));
             taskInvite.setText(getContext().getResources().getString(R.string.invite));
             taskInvite.setBackground(getContext().getDrawable(R.drawable.shape_round_base_color));
