@@ -126,11 +126,18 @@ public class MyCollectionHolder extends IViewHolderImpl<GameInfo> {
 
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    // The size is stored in fields when the bitmap arrives. The
-                                    // layout branch below reads whatever the fields hold at that
-                                    // moment.
+                                    // The size is stored in fields when the bitmap arrives, and
+                                    // this thumbnail is then resized from this bitmap's own size.
                                     imageHeight=resource.getHeight();
                                     imageWidth=resource.getWidth();
+                                    LinearLayout.LayoutParams loadedParams;
+                                    if(resource.getHeight()>=resource.getWidth()){
+                                        loadedParams=new LinearLayout.LayoutParams((screenWidth-30*3)/3,(int)((screenWidth-40)/3*1.7));
+                                    }else{
+                                        loadedParams=new LinearLayout.LayoutParams(screenWidth-40,(int)((screenWidth-40)/1.7));
+                                    }
+                                    loadedParams.setMargins(0,0,20,0);
+                                    imageView.setLayoutParams(loadedParams);
                                 }
                             });
 
