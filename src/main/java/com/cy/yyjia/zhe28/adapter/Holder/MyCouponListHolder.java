@@ -2,6 +2,8 @@ package com.cy.yyjia.zhe28.adapter.Holder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +38,8 @@ public class MyCouponListHolder extends IViewHolderImpl<CouponInfo> {
     private ImageView ivUsed;//已使用
     private RelativeLayout rlCouponItemBg;
     private TextView tvYhqMoneyLittle;
+    private Drawable mDefaultItemBg;
+    private ColorStateList mMoneyColors, mMoneyLittleColors, mDescColors, mDateColors, mMoneyTipColors;
 
     @Override
     protected int getItemLayoutId() {
@@ -59,6 +63,12 @@ public class MyCouponListHolder extends IViewHolderImpl<CouponInfo> {
         ivUsed = findById(R.id.iv_used);
         rlCouponItemBg = findById(R.id.rl_coupon_item_bg);//优惠券背景
         tvYhqMoneyLittle = findById(R.id.tv_yhq_money_litte);
+        mDefaultItemBg = rlCouponItemBg.getBackground();
+        mMoneyColors = tvYhqMoney.getTextColors();
+        mMoneyLittleColors = tvYhqMoneyLittle.getTextColors();
+        mDescColors = tvYhqDesc.getTextColors();
+        mDateColors = tvYhqDate.getTextColors();
+        mMoneyTipColors = tvYhqMoneyTip.getTextColors();
 
     }
 
@@ -104,6 +114,15 @@ public class MyCouponListHolder extends IViewHolderImpl<CouponInfo> {
 
         // The default label is set first; the used and expired checks below overwrite it.
         btnReceive.setText(mContext.getResources().getString(R.string.coupon_btn_use));
+        btnReceive.setEnabled(true);
+        ivUsed.setVisibility(View.GONE);
+        ivOverdue.setVisibility(View.GONE);
+        rlCouponItemBg.setBackground(mDefaultItemBg);
+        tvYhqMoney.setTextColor(mMoneyColors);
+        tvYhqMoneyLittle.setTextColor(mMoneyLittleColors);
+        tvYhqDesc.setTextColor(mDescColors);
+        tvYhqDate.setTextColor(mDateColors);
+        tvYhqMoneyTip.setTextColor(mMoneyTipColors);
         //优惠券使用状态
         if (data.getIsUse().equals("true")) {
             ivUsed.setVisibility(View.VISIBLE);
