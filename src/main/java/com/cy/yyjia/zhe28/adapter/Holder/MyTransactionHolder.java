@@ -97,6 +97,21 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
         btnHandle = (TextView) findById(R.id.btn_handle);
         bottomModule = (RelativeLayout) findById(R.id.bottom_module);
         tvConfirmTime = (TextView) findById(R.id.tv_confirmTime);
+        // The countdown stops when the row leaves the window, for good once the list is closed, and
+        // starts again when a confirm row comes back without a rebind.
+        tvConfirmTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mTimer == null && sellSubsidiaryInfo != null && sellSubsidiaryInfo.getStatus().equals("confirm")) {
+                    startTimer();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopTimer();
+            }
+        });
     }
 
     @Override
@@ -138,7 +153,13 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
                 state.setText("待确认收货");
                 break;
             case "beback":
-                state.setText("被驳回：" + decodeUnicode(data.getRemark()));
+                String remark;
+                try {
+                    remark = decodeUnicode(data.getRemark());
+                } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+                    remark = data.getRemark();
+                }
+                state.setText("被驳回：" + remark);
                 break;
             default:
                 state.setText("");
@@ -148,6 +169,7 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
         // The switch above has already set the label. The branches below may replace it, as the
         // seller case does, so the switch must stay first. Views a branch leaves alone keep
         // whatever an earlier binding of this holder set.
+        stopTimer();
         if (data.getStatus().equals("confirm")) {
             if (data.getTreadType().equals("buy")) {
                 state.setTextColor(getContext().getResources().getColor(R.color.btn_purchase_subsidiary));
@@ -156,6 +178,7 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
                 dispute.setVisibility(View.VISIBLE);
                 btnHandle.setVisibility(View.VISIBLE);
                 btnHandle.setText("确认收货");
+                btnHandle.setEnabled(true);
                 btnHandle.setOnClickListener(view -> {
 
                     // This sends action "confirm" with the item id and user id and leaves the
@@ -172,7 +195,7 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
 
                         @Override
                         public void onError(int code, String msg, Exception e) {
-
+                            ToastUtils.showShortToast(getContext(), msg);
                         }
                     });
                 });
@@ -180,8 +203,8 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
             } else {
                 state.setTextColor(getContext().getResources().getColor(R.color.btn_purchase_subsidiary));
                 state.setText("等待买家收货");
-                // Only the sell/pending/beback branch enables the button again. After this branch
-                // it stays disabled until such a binding.
+                // The sell/pending/beback and buyer confirm branches enable the button again. After
+                // this branch it stays disabled until such a binding.
                 btnHandle.setEnabled(false);
                 useMethod.setVisibility(View.INVISIBLE);
                 ivQuestion.setVisibility(View.INVISIBLE);
@@ -190,19 +213,7 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
             }
 
 
-            // A recycled holder must not keep the previous binding's timer running
-            if (mTimer != null) {
-                mTimer.cancel();
-            }
-            mTimer = new Timer();
-            mTimer.scheduleAtFixedRate(new TimerTask() {
-                @Override
-                public void run() {
-                    // updateTime writes to a TextView, so the timer thread only posts message 0.
-                    // The view update itself runs on the Handler's thread.
-                    uiHandler.sendEmptyMessage(0);//通知Handler更新
-                }
-            }, 0, 1000);//从 第0毫秒开始， 每 1000毫秒(1秒） 执行一次 TimerTask对象的 run方法
+            startTimer();
 
             // This fills the countdown right away instead of waiting for the queued first tick.
             updateTime();
@@ -230,12 +241,16 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
 
                     @Override
                     public void onError(int code, String msg, Exception e) {
-
+                        ToastUtils.showShortToast(getContext(), msg);
                     }
                 });
             });
         } else if (data.getStatus().equals("outline")) {
             state.setTextColor(getContext().getResources().getColor(R.color.btn_purchase_subsidiary));
+            useMethod.setVisibility(View.GONE);
+            ivQuestion.setVisibility(View.GONE);
+            dispute.setVisibility(View.GONE);
+            btnHandle.setVisibility(View.VISIBLE);
             btnHandle.setEnabled(false);
             btnHandle.setText("已下架");
         } else if (data.getStatus().equals("got")) {
@@ -247,6 +262,8 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
         } else if (data.getStatus().equals("selled")) {
             state.setTextColor(getContext().getResources().getColor(R.color.btn_purchase_subsidiary));
             btnHandle.setEnabled(false);
+            useMethod.setVisibility(View.GONE);
+            ivQuestion.setVisibility(View.GONE);
             dispute.setVisibility(View.VISIBLE);
             btnHandle.setText("下架");
             btnHandle.setVisibility(View.INVISIBLE);
@@ -345,6 +362,29 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
             }
         }
         return outBuffer.toString();
+    }
+
+    private void startTimer() {
+        mTimer = new Timer();
+        mTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                // updateTime writes to a TextView, so the timer thread only posts message 0.
+                // The view update itself runs on the Handler's thread.
+                uiHandler.sendEmptyMessage(0);//通知Handler更新
+            }
+        }, 0, 1000);//从 第0毫秒开始， 每 1000毫秒(1秒） 执行一次 TimerTask对象的 run方法
+    }
+
+    /**
+     * A recycled holder must not keep the previous binding's timer running.
+     */
+    private void stopTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        uiHandler.removeMessages(0);
     }
 
     public void updateTime() {
