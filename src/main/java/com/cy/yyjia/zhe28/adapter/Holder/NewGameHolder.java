@@ -32,7 +32,7 @@ public class NewGameHolder extends IViewHolderImpl<NewGameInfo> {
         itemRecyclerView = (RecyclerView) findById(R.id.item_recyclerView);
         // This stops the inner list from scrolling on its own inside the outer scrolling list.
         itemRecyclerView.setNestedScrollingEnabled(false);
-        // One adapter is created per holder and reused for every item this holder binds.
+        // A fresh adapter is created each time this holder binds an item with games.
         newGameListAdapter = new NewGameListAdapter("MainPageModuleFragment5144");
     }
 
@@ -65,17 +65,21 @@ public class NewGameHolder extends IViewHolderImpl<NewGameInfo> {
         LogUtils.E("OpenServerListHolder initView1 " + jsonStr);
         List<GameInfo> listBeans = JsonUtils.jsonToList(jsonStr, GameInfo.class);
 
-        // When the list is null or empty, the inner list keeps whatever an earlier binding left in
-        // it.
+        // When the list is null or empty, the inner list is cleared.
         if (listBeans != null && listBeans.size() > 0) {
 
             itemRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+            newGameListAdapter = new NewGameListAdapter("MainPageModuleFragment5144");
             itemRecyclerView.setAdapter(newGameListAdapter);
 
             SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(mContext
                     , 1, 1, R.color.spacing_line_thick);
-            itemRecyclerView.addItemDecoration(spacingItemDecoration);
+            if (itemRecyclerView.getItemDecorationCount() == 0) {
+                itemRecyclerView.addItemDecoration(spacingItemDecoration);
+            }
             newGameListAdapter.addItems(listBeans);
+        } else {
+            itemRecyclerView.setAdapter(null);
         }
     }
 }
