@@ -36,13 +36,15 @@ public class NewsHolder extends IViewHolderImpl<NewsInfo> {
             adapter.refreshItem(newsGameInfoList);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
-            // Each bind adds a thin divider decoration sized by item_line and colored
+            // The first bind adds a thin divider decoration sized by item_line and colored
             // spacing_line_thick.
-            recyclerView.addItemDecoration(new SpacingItemDecoration(
-                    getContext(),
-                    1,
-                    getContext().getResources().getDimensionPixelSize(R.dimen.item_line),
-                    R.color.spacing_line_thick));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpacingItemDecoration(
+                        getContext(),
+                        1,
+                        getContext().getResources().getDimensionPixelSize(R.dimen.item_line),
+                        R.color.spacing_line_thick));
+            }
         }
     }
 
