@@ -108,7 +108,7 @@ public class OpenServerGameListHolder extends IViewHolderImpl<GameInfo> {
                 picView.setVisibility(View.VISIBLE);
                 // A null or empty picture list hides the strip instead of leaving an empty row.
                 if (data.getGamePic() != null && data.getGamePic().size() > 0) {
-                    int screenWidth = ScreenUtils.getScreenWidth(getContext());
+                    final int screenWidth = ScreenUtils.getScreenWidth(getContext());
                     List<String> gamePic = data.getGamePic();
                     final ScreenShot screenShot = new ScreenShot();
                     screenShot.setPhoteUrls(gamePic);
@@ -119,14 +119,20 @@ public class OpenServerGameListHolder extends IViewHolderImpl<GameInfo> {
                         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_imageview_recommend_screen, llScreen, false);
                         final ImageView imageView = (ImageView) v;
                         imageView.setTransitionName("displayImage");
-                        // The loaded bitmap's size is stored in the fields. The size check below
-                        // reads the fields as they are at that moment, and both are 0 until a load
-                        // finishes, which selects the portrait size.
+                        // The loaded bitmap's size is stored in the fields and sets the image's
+                        // final size. The size check below only picks an initial size from the
+                        // fields as they are at that moment, and both are 0 until a load finishes.
                         Glide.with(getContext()).asBitmap().load(gamePic.get(i)).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 imageHeight = resource.getHeight();
                                 imageWidth = resource.getWidth();
+                                boolean portrait = resource.getHeight() >= resource.getWidth();
+                                LinearLayout.LayoutParams loaded = new LinearLayout.LayoutParams(
+                                        portrait ? (screenWidth - 90) / 3 : screenWidth - 40,
+                                        portrait ? (int) (((screenWidth - 40) / 3) * 1.7) : (int) ((screenWidth - 40) / 1.7));
+                                loaded.setMargins(0, 0, 20, 0);
+                                imageView.setLayoutParams(loaded);
                             }
 
                             @Override
@@ -198,12 +204,12 @@ public class OpenServerGameListHolder extends IViewHolderImpl<GameInfo> {
             initView1(data);
         }
 
-        // When the tag string is null, the three tag views keep whatever state they already have.
+        // When the tag string is null, the three tag views stay hidden.
+        gameTag1.setVisibility(View.GONE);
+        gameTag2.setVisibility(View.GONE);
+        gameTag3.setVisibility(View.GONE);
         if (data.getTagsStrs() != null) {
             String[] str = data.getTagsStrs().split(",");
-            gameTag1.setVisibility(View.GONE);
-            gameTag2.setVisibility(View.GONE);
-            gameTag3.setVisibility(View.GONE);
             // j counts the filled tag views and empty pieces are skipped. "a,,b,c,d" shows a, b
             // and c, and anything after the third non-empty tag is ignored.
             for (int i = 0, j = 0; i < str.length; i++) {
