@@ -34,7 +34,8 @@ public class OpenServerListHolder extends IViewHolderImpl<OpenServerInfo> {
         // With nested scrolling off, the inner list moves with the outer list instead of scrolling
         // on its own.
         itemRecyclerView.setNestedScrollingEnabled(false);
-        // The adapter is created once per holder with "MainPageModuleFragment5144". Nested rows
+        itemRecyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 0, R.color.spacing_line_thick));
+        // The adapter is created with "MainPageModuleFragment5144", here and on each bind. Nested rows
         // therefore never show screenshots or a rank.
         openServerGameListAdapter = new OpenServerGameListAdapter("MainPageModuleFragment5144");
     }
@@ -66,13 +67,15 @@ public class OpenServerListHolder extends IViewHolderImpl<OpenServerInfo> {
        String json =  JsonUtils.BeanToJson(data.getList());
         LogUtils.E("OpenServerListHolder initView1 "+json );
         List<GameInfo> list = JsonUtils.jsonToList(json, GameInfo.class);
-        // A null or empty game list leaves the nested list as it was from the previous bind.
+        // A null or empty game list clears the nested list.
         if (list != null && list.size() > 0) {
+            openServerGameListAdapter = new OpenServerGameListAdapter("MainPageModuleFragment5144");
             itemRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             itemRecyclerView.setAdapter(openServerGameListAdapter);
-            itemRecyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 0, R.color.spacing_line_thick));
-            // addItems is called on the single adapter kept by this holder.
+            // addItems is called on the fresh adapter created for this bind.
             openServerGameListAdapter.addItems(list);
+        } else {
+            itemRecyclerView.setAdapter(null);
         }
     }
 }
