@@ -40,6 +40,7 @@ public class OrderGameHolder extends IViewHolderImpl<GameInfo> {
     private TextView gameTag2;
     private TextView gameTag3;
     private TextView tvDaytime;
+    private CharSequence orderButtonText;
 
     @Override
     public void initView() {
@@ -50,6 +51,7 @@ public class OrderGameHolder extends IViewHolderImpl<GameInfo> {
         tvAppSize = findById(R.id.tv_app_size);
         tvAppSort = findById(R.id.tv_app_sort);
         btnOrderGame = findById(R.id.btn_order);
+        orderButtonText = btnOrderGame.getText();
         gameTag1 = findById(R.id.game_tag1);
         gameTag2 = findById(R.id.game_tag2);
         gameTag3 = findById(R.id.game_tag3);
@@ -111,13 +113,15 @@ public class OrderGameHolder extends IViewHolderImpl<GameInfo> {
     }
 
     /**
-     * Sends an "add" booking for the current user and game. On success the button is disabled and
-     * the server's message is shown as a toast. onError does nothing, so the button stays enabled.
+     * Sends an "add" booking for the current user and game. On success the game is marked booked,
+     * the button is disabled and the server's message is shown as a toast. onError shows the error
+     * message, and the button stays enabled.
      */
     private void orderGame(GameInfo data) {
         HttpModel.getOrderGame(mContext, "add", SPModel.getUserId(mContext), data.getId(), new CodeMsgResult() {
             @Override
             public void onSuccess(String result) {
+                data.setIsOrder("true");
                 btnOrderGame.setEnabled(false);
                 btnOrderGame.setText(mContext.getResources().getString(R.string.already_order_game));
                 ToastUtils.showShortToast(mContext,result);
@@ -125,7 +129,7 @@ public class OrderGameHolder extends IViewHolderImpl<GameInfo> {
 
             @Override
             public void onError(int errorCode, String errorMsg, Exception e) {
-
+                ToastUtils.showShortToast(mContext, errorMsg);
             }
         });
     }
@@ -157,11 +161,14 @@ public class OrderGameHolder extends IViewHolderImpl<GameInfo> {
             tvAppSize.setText(Utils.formatMBSize(Float.parseFloat(data.getAndroidSize())));
             tvAppSize.setVisibility(View.VISIBLE);
         }
-        // isOrder is compared as the string "true", and null gives false. This only ever disables
-        // the button and never re-enables it.
+        // isOrder is compared as the string "true", and null gives false. Otherwise the button is
+        // re-enabled with the layout's original text.
         if(("true").equals(data.getIsOrder())){
             btnOrderGame.setEnabled(false);
             btnOrderGame.setText(mContext.getResources().getString(R.string.already_order_game));
+        } else {
+            btnOrderGame.setEnabled(true);
+            btnOrderGame.setText(orderButtonText);
         }
     }
 
