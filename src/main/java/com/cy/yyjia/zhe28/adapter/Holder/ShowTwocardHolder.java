@@ -46,8 +46,10 @@ public class ShowTwocardHolder extends IViewHolderImpl<GameInfo> {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The first argument, 2, matches the GridLayoutManager span count above; change both
         // together.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false,false));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), 1,12, R.color.white));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false,false));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), 1,12, R.color.white));
+        }
         recyclerView.setAdapter(mAdapter);
         mAdapter.refreshItem(mList);
 
