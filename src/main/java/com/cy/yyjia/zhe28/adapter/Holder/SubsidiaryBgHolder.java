@@ -55,7 +55,7 @@ public class SubsidiaryBgHolder extends IViewHolderImpl<SubsidiaryInfo> {
     @Override
     public void onBind(SubsidiaryInfo data, int position) {
         // Only accounts with status "no" are filled and get listeners; for other rows the views
-        // are not touched. A null status throws.
+        // are cleared. A null status throws.
         if (data.getStatus().equals("no")) {
             subsidiaryName.setText(data.getName());
             String s = DateUtils.formatDates(data.getDateline());
@@ -92,6 +92,11 @@ public class SubsidiaryBgHolder extends IViewHolderImpl<SubsidiaryInfo> {
             sellSubsidiary.setOnClickListener(view -> {
                 SellSubsidiaryActivity.activityStart(getContext(), gameName, gameIcon, data.getName(), data.getId(), gameId, gameType);
             });
+        } else {
+            subsidiaryName.setText("");
+            subsidiaryCreateTime.setText("");
+            deleteSubsidiary.setOnClickListener(null);
+            sellSubsidiary.setOnClickListener(null);
         }
     }
 
