@@ -78,6 +78,9 @@ public class MainCardTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
+            while (((ItemHolder) holder).recyclerView.getItemDecorationCount() > 0) {
+                ((ItemHolder) holder).recyclerView.removeItemDecorationAt(0);
+            }
             if (position == 0) {
                 // Login state is read at bind time, so a login or logout only shows here after
                 // position 0 is rebound.
@@ -197,8 +200,8 @@ public class MainCardTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Glide.with(holder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(itemHolder.muduleImage);
 
 
-                    // Precondition: the rank card needs at least four games. Indexes 0 to 2 fill
-                    // the header, and rorderaList.get(0) below reads index 3. With one to three
+                    // Precondition: the rank card needs at least three games. Indexes 0 to 2 fill
+                    // the header, and any further games go to the second list. With one or two
                     // games, an IndexOutOfBoundsException is thrown.
                     headrankAdapter = new RankHeadAdapter(mContext, null);
                     headrankAdapter.clearData();
@@ -216,7 +219,10 @@ public class MainCardTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                         rorderaList.add(rankList.get(i));
                     }
                     secondrankAdapter = new ShowTwcardAdapter(rorderaList);
-                    secondrankAdapter.addItem(rorderaList.get(0));
+                    // Its one row shows all of rorderaList; with exactly three games there is none.
+                    if (rorderaList.size() > 0) {
+                        secondrankAdapter.addItem(rorderaList.get(0));
+                    }
                     // Concatenates the header adapter and the remaining-games adapter into one
                     // scrolling inner list.
                     MergeAdapter mAdapter = new MergeAdapter(headrankAdapter, secondrankAdapter);
