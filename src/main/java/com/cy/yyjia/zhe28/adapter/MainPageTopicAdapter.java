@@ -81,6 +81,8 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
+            clearDecorations(((ItemHolder) holder).recyclerView);
+            ((ItemHolder) holder).lineSeparate.setVisibility(View.VISIBLE);
             // Row 0 is "my played". It shows only when the user is logged in and the list is
             // non-empty; otherwise the row collapses to zero size.
             if(position == 0){
@@ -316,6 +318,12 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
         view.setLayoutParams(param);
     }
 
+    private void clearDecorations(RecyclerView recyclerView) {
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
+    }
+
     // 换一批精品推荐游戏（随机取最多8个）
     private void refreshRecomGame(RecyclerView recyclerView) {
         // Fetches the recommended list; the server order is then reshuffled locally.
@@ -340,6 +348,8 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                         recommendAdapter = new RecommendAdapter();
                         recommendAdapter.refreshItem(lists);
+                        recomList = lists;
+                        clearDecorations(recyclerView);
                         recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 1, R.color.white));
                         recyclerView.addItemDecoration(new GridSpacingItemDecoration(lists.size(), 2, false, false));
                         recyclerView.setLayoutManager(layoutManager);
