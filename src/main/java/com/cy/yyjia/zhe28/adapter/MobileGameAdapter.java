@@ -141,32 +141,32 @@ public class MobileGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ItemHolder) holder).update(list.get(position_).getTaskId(), position_);
             ((ItemHolder) holder).btnDownload.setTag(holder);
             if (list.get(position_).getGamePic() != null && list.get(position_).getGamePic().size() > 0) {
-                int width = ScreenUtils.getScreenWidth(mContext);
+                final int width = ScreenUtils.getScreenWidth(mContext);
                 List<String> photeUrl = list.get(position_).getGamePic();
                 final ScreenShot phone = new ScreenShot();
                 phone.setPhoteUrls(photeUrl);
                 ((ItemHolder) holder).llScreen.removeAllViews();
                 for (int j = 0; j < photeUrl.size(); j++) {
-                    ImageView mGalleryItem = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen, ((ItemHolder) holder).llScreen, false);
+                    final ImageView mGalleryItem = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen, ((ItemHolder) holder).llScreen, false);
                     Glide.with(mContext).asBitmap().load(photeUrl.get(j)).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageHeight = resource.getHeight();
                             imageWidth = resource.getWidth();
+                            LinearLayout.LayoutParams params;
+                            if (imageHeight >= imageWidth) {
+                                params = new LinearLayout.LayoutParams((width - 90) / 3, (int) (((width - 40) / 3) * 1.7));
+                            } else {
+                                params = new LinearLayout.LayoutParams(width - 40, (int) ((width - 40) / 1.7));
+                            }
+                            params.setMargins(0, 0, 20, 0);
+                            mGalleryItem.setLayoutParams(params);
                         }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
-                    LinearLayout.LayoutParams params;
-                    if (imageHeight >= imageWidth) {
-                        params = new LinearLayout.LayoutParams((width - 90) / 3, (int) (((width - 40) / 3) * 1.7));
-                    } else {
-                        params = new LinearLayout.LayoutParams(width - 40, (int) ((width - 40) / 1.7));
-                    }
-                    params.setMargins(0, 0, 20, 0);
-                    mGalleryItem.setLayoutParams(params);
                     Glide.with(mContext).load(photeUrl.get(j)).into(mGalleryItem);
                     final int nowPosition = j;
                     mGalleryItem.setOnClickListener(new View.OnClickListener() {
@@ -242,6 +242,7 @@ public class MobileGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void clearData() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     class HeadHolder extends RecyclerView.ViewHolder {
