@@ -61,8 +61,8 @@ public class SubsidiaryAdapter extends BaseAdapter {
     } else {
       holder = (ViewHolder) view.getTag();
     }
-    // Only rows whose status is "no" are filled in; other rows keep whatever a recycled view last
-    // showed. A null status throws here.
+    // Only rows whose status is "no" are filled in; other rows are cleared so a recycled view shows
+    // nothing from another account. A null status throws here.
     if (list.get(position).getStatus().equals("no")) {  //没有出售过
       if (list.get(position).getName().equals("")) {
         // An empty name falls back to a numbered label, e.g. position 0 shows 小号1.
@@ -83,6 +83,10 @@ public class SubsidiaryAdapter extends BaseAdapter {
           dialog.show();
         }
       });
+    } else {
+      holder.tvName.setText("");
+      holder.tvPrice.setText("");
+      holder.tvModify.setOnClickListener(null);
     }
     return view;
   }
