@@ -82,6 +82,7 @@ public class SubsidiaryBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ItemHolder) holder).subsidiaryCreateTime.setText(createTiem);
             // The check flag is stored as the string "true". Any other value unchecks the button.
             // getIscheck() must not be null.
+            ((ItemHolder) holder).radioButton.setOnCheckedChangeListener(null);
             if (mList.get(position).getIscheck().equals("true")) {
                 ((ItemHolder) holder).radioButton.setChecked(true);
             }else {
@@ -127,6 +128,9 @@ public class SubsidiaryBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((ItemHolder) holder).radioButton.setVisibility(View.INVISIBLE);
                 ((ItemHolder) holder).subsidiaryStatue.setVisibility(View.VISIBLE);
 
+            } else {
+                ((ItemHolder) holder).radioButton.setVisibility(View.VISIBLE);
+                ((ItemHolder) holder).subsidiaryStatue.setVisibility(View.GONE);
             }
             ((ItemHolder) holder).sellSubsidiary.setOnClickListener(new View.OnClickListener() {
                 @Override
