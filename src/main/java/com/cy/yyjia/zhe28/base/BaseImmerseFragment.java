@@ -23,12 +23,14 @@ public abstract class BaseImmerseFragment extends SimpleImmersionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getContext().getApplicationContext();
-        // Built, bound and initialised once per instance; later calls reuse this view.
+        // Built and initialised once per instance; later calls reuse this view and bind it again.
         if (contentView == null) {
             contentView = createView(inflater, container);
             bind = ButterKnife.bind(this, contentView);
             init(savedInstanceState);
 
+        } else {
+            bind = ButterKnife.bind(this, contentView);
         }
         // A reused view may keep its old parent; detach it before returning.
         ViewGroup view = (ViewGroup) contentView.getParent();
@@ -45,7 +47,7 @@ public abstract class BaseImmerseFragment extends SimpleImmersionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Reused views are not rebound, so a repeat unbind may throw; it is caught.
+        // A repeat unbind may throw; it is caught.
         try {
             bind.unbind();
         }catch (IllegalStateException e){
