@@ -23,8 +23,9 @@ public class LoadingDialog {
      * @param activity 上下文
      */
     public static void startDialog(Activity activity) {
-        // Each call builds a new dialog and overwrites the static reference. Only the most recent
-        // one can be closed by stopDialog.
+        // Each call closes any dialog still showing before building a new one, so stopDialog
+        // always closes the one on screen.
+        stopDialog();
         mActivity = activity;
         LoadingDialog.initDialog();
         mDialog.show();
