@@ -47,7 +47,8 @@ public class RolePaymentDialog extends Dialog implements View.OnClickListener {
         setContentView(view);
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = window.getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = window.getDecorView();
             // On API 19 and above, hides the status and navigation bars with sticky immersive mode
