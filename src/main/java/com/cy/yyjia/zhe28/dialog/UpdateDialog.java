@@ -37,7 +37,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private String release;
     private String detail;
     private boolean isForce;
-    private static Activity mActivity;
+    private Activity mActivity;
 
     public UpdateDialog(Activity mActivity, String url,String release ,String detail, boolean isForce) {
         super(mActivity, R.style.custom_dialog);
@@ -95,12 +95,13 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                             progressBar.setVisibility(View.VISIBLE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mActivity, mActivity.getResources().getString(R.string.download_failure));
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg, Exception e) {
-
+                        ToastUtils.showShortToast(mActivity, mActivity.getResources().getString(R.string.download_failure));
                     }
                 });
 
