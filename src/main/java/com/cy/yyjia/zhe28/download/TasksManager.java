@@ -151,8 +151,9 @@ public class TasksManager {
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
             // If totalBytes is 0 the float division gives NaN or Infinity instead of throwing. For
-            // example, 512 of 2048 bytes gives 0.25, which is stored below as "25".
-            final float progress = (float) soFarBytes / totalBytes;
+            // example, 512 of 2048 bytes gives 0.25, which is stored below as "25". An unknown
+            // total (-1, chunked response) gives 0.
+            final float progress = totalBytes < 0 ? 0 : (float) soFarBytes / totalBytes;
             DownloadEvent event=new DownloadEvent();
             event.setProgress(progress);
             event.setTask(task);
@@ -291,7 +292,7 @@ public class TasksManager {
         info.setPath(createPath(downloadInfo.getPath()));
         info.setPkgname(downloadInfo.getPkgname());
         info.save();
-        downloadInfoList.add(downloadInfo);
+        downloadInfoList.add(info);
         return info;
     }
 
