@@ -103,7 +103,6 @@ public class CouponFragment extends BaseImmerseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Default filter; it must be set before the first request at the end of this method.
         type = "all";
         ivLeft.setVisibility(View.GONE);
@@ -160,6 +159,7 @@ public class CouponFragment extends BaseImmerseFragment {
                         // whatever a refresh, reload or retry left behind. Later pages append.
                         if (indexPage == 1) {
                             mCouponAdatper = new CouponAdapter();
+                            refreshLayout.setEnableLoadMore(true);
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             recyclerView.setAdapter(mCouponAdatper);
                             mCouponAdatper.refreshItem(list);
