@@ -46,6 +46,9 @@ public class GameDetailGiftsFragment extends BaseFragment {
     private String categoryId;
     private String gameId;
 
+    public GameDetailGiftsFragment() {
+    }
+
     /**
      * The constructor id can be replaced by the "gameId" argument in onCreate.
      */
@@ -109,6 +112,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
             public void onClick(View v) {
                 // Retry from the empty view restarts at the first page.
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
                 emptyLayout.setShowType(2);
             }
@@ -137,6 +141,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
 
                     if (commentList != null && commentList.size() > 0) {
                         mAdapter.addItems(commentList);
+                        refreshLayout.setEnableLoadMore(true);
                         // Advanced only here, so an empty result or an error leaves the page
                         // unchanged and the next load-more asks for the same page again.
                         indexPage++;
