@@ -29,6 +29,10 @@ public class GameRecommendFragment extends BaseFragment {
     private RecommendAdapter mAdapter;
     private List<GameInfo> mList;
 
+    public GameRecommendFragment() {
+        mList = new ArrayList<>();
+    }
+
     /**
      * list must not be null, because size() is called on it. An empty list is replaced with a new
      * ArrayList of this fragment's own.
