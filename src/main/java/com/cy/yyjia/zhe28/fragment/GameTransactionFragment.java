@@ -111,6 +111,7 @@ public class GameTransactionFragment extends BaseFragment {
             public void onClick(View v) {
                 emptyViewStatus(2);
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
             }
         });
@@ -144,11 +145,12 @@ public class GameTransactionFragment extends BaseFragment {
                     List<SellSubsidiaryInfo> mList = JsonUtils.jsonToList(dataStr, SellSubsidiaryInfo.class);
                     if (mList != null && mList.size() > 0) {
                         mAdapter.addItems(mList);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
                     } else {
-                        // An empty first page shows type 5 and turns load-more off for good in
-                        // this class. A later empty page gives only a toast, and the page number
-                        // is not advanced.
+                        // An empty first page shows type 5 and turns load-more off until a page
+                        // with items arrives. A later empty page gives only a toast, and the page
+                        // number is not advanced.
                         if (indexPage == 1) {
                             emptyViewStatus(5);
                             refreshLayout.setEnableLoadMore(false);
@@ -168,6 +170,11 @@ public class GameTransactionFragment extends BaseFragment {
 
             @Override
             public void onError(int statusCode, String statusMsg, Exception e) {
+                emptyViewStatus(3);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                refreshLayout.finishLoadMore();
             }
         });
     }
