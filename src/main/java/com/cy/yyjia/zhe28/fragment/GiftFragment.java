@@ -130,10 +130,11 @@ public class GiftFragment extends BaseImmerseFragment {
                     List<GiftInfo> mList = JsonUtils.jsonToList(dataStr, GiftInfo.class);
                     if (mList != null && mList.size() > 0) {
                         mAdapter.addItems(mList);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
                     } else {
-                        // An empty first page shows type 5 and turns load-more off, and nothing
-                        // here turns it back on. A later empty page gives only a toast, and
+                        // An empty first page shows type 5 and turns load-more off until a page
+                        // with items arrives. A later empty page gives only a toast, and
                         // indexPage stays where it is.
                         if (indexPage == 1) {
                             emptyLayout.setShowType(5);
@@ -176,10 +177,10 @@ public class GiftFragment extends BaseImmerseFragment {
 
     @Override
     public void initImmersionBar() {
-        // The status bar is white with light icons. fitsSystemWindows keeps the content below the
+        // The status bar is white with dark icons. fitsSystemWindows keeps the content below the
         // bar.
         ImmersionBar.with(this)
-                .statusBarDarkFont(false)
+                .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.white)
                 .init();
