@@ -87,6 +87,7 @@ public class GiftShopFragment extends BaseFragment {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
                 giftAdapter.clear();
+                mallGoodsAdapter.clear();
                 selectData();
             }
         });
@@ -125,7 +126,6 @@ public class GiftShopFragment extends BaseFragment {
 
     private void requestGiftData() {
         emptyLayout.setShowType(4);
-        refreshLayout.finishLoadMore();
         HttpModel.getGiftList(getActivity(), "list", SPModel.getUserId(getActivity()), "", "", "new",
                 indexPage + "", "20", new CodeDataResult() {
                     @Override
@@ -138,6 +138,7 @@ public class GiftShopFragment extends BaseFragment {
 
                             if (giftInfoList != null && giftInfoList.size() > 0) {
                                 giftAdapter.addItems(giftInfoList);
+                                refreshLayout.setEnableLoadMore(true);
                                 indexPage++;
                             } else {
                                 if (indexPage == 1) {
@@ -170,7 +171,6 @@ public class GiftShopFragment extends BaseFragment {
 
     private void requestMallgoodsData() {
         emptyLayout.setShowType(4);
-        refreshLayout.finishLoadMore();
         //加载数据
         HttpModel.getMallgoodsInfo(getActivity(), "list", "", indexPage + "", "20", new CodeDataResult() {
             @Override
@@ -184,6 +184,7 @@ public class GiftShopFragment extends BaseFragment {
 
                     if (goodsList != null && goodsList.size() > 0) {
                         mallGoodsAdapter.addItems(goodsList);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
                     } else {
                         if (indexPage == 1) {
