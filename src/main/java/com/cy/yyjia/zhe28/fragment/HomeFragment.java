@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
         activity = getActivity();
         fragments = new ArrayList<>();
         fragments.add(new MobileGameFragment());
-        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
