@@ -43,7 +43,6 @@ public class HomeWebFragment extends BaseImmerseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
         initWebView();
@@ -147,7 +146,7 @@ public class HomeWebFragment extends BaseImmerseFragment {
             // 可见再加载
             if (null != mWebView) {
                 Utils.synCookies(getActivity(), "https://www.portal.example/dist/", SPModel.getCookies(getActivity()));
-                mWebView.loadUrl("https://www.portal.example/dist/");
+                mWebView.loadUrl("https://www.portal.example/dist/" + "?" + Utils.getUrlParams(getContext()));
             }
         }
         mUserVisibleHint = isVisibleToUser;
