@@ -53,6 +53,8 @@ public class IntegralDetailFragment extends BaseFragment {
      * to 1 by pull-to-refresh or a tap on the empty view.
      */
     private int indexPage = 1;
+    /** Bumped when the list is reset, so replies to requests sent before the reset are ignored. */
+    private int requestVersion;
     private GoodsCreditAdapter goodsAdapter;
 
     @Override
@@ -73,6 +75,7 @@ public class IntegralDetailFragment extends BaseFragment {
             public void onRefresh() {
                 // Reset the page and drop old rows before requesting, so page 1 replaces the list
                 // instead of being appended to it.
+                requestVersion++;
                 indexPage = 1;
                 selectClearAdapter();
                 selectData();
@@ -90,6 +93,7 @@ public class IntegralDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
+                requestVersion++;
                 indexPage = 1;
                 selectClearAdapter();
                 selectData();
@@ -159,9 +163,13 @@ public class IntegralDetailFragment extends BaseFragment {
 
     private void requestCreditList() {
         // Page number goes as a string with 20 rows per page. Page 3 asks for rows 41 to 60.
+        final int version = requestVersion;
         HttpModel.getCreditLogList(mContext, SPModel.getUserId(mContext), indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if (version != requestVersion) {
+                    return;
+                }
                 // Set before parsing so the empty-result branches below can still switch it to 5.
                 emptyLayout.setShowType(4);
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -173,6 +181,7 @@ public class IntegralDetailFragment extends BaseFragment {
                     List<RewardCreditInfo> mList = JsonUtils.jsonToList(listData, RewardCreditInfo.class);
                     if (mList != null && mList.size() > 0) {
                         mAdapter.addItems(mList);
+                        refreshLayout.setEnableLoadMore(true);
                         // Advance only on a non-empty page. An empty reply leaves indexPage
                         // pointing at the same unfetched page.
                         indexPage++;
@@ -198,6 +207,9 @@ public class IntegralDetailFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (version != requestVersion) {
+                    return;
+                }
                 // indexPage is unchanged on error, so a retry asks for the same page again.
                 emptyLayout.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -210,9 +222,13 @@ public class IntegralDetailFragment extends BaseFragment {
 
     private void requstGoodsCredit() {
         // Same paging as requestCreditList. The empty strings leave the order filters unset.
+        final int version = requestVersion;
         HttpModel.getgoodsOrder(mContext, "list", SPModel.getUserId(mContext), "", "", "", "", indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if (version != requestVersion) {
+                    return;
+                }
                 emptyLayout.setShowType(4);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -223,6 +239,7 @@ public class IntegralDetailFragment extends BaseFragment {
                     List<GoodsRecordInfo> mList = JsonUtils.jsonToList(listData, GoodsRecordInfo.class);
                     if (mList != null && mList.size() > 0) {
                         goodsAdapter.addItems(mList);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
                     } else {
                         if (indexPage == 1) {
@@ -244,6 +261,9 @@ public class IntegralDetailFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (version != requestVersion) {
+                    return;
+                }
                 emptyLayout.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
