@@ -113,6 +113,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 // Clear before requesting so page 1 replaces the list rather than being appended.
                 indexPage = 1;
                 gameAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData(type, orderType);
             }
         });
@@ -126,6 +127,8 @@ public class MainPageModuleFragment5144 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 indexPage = 1;
+                gameAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData(type, orderType);
                 emptyLayout.setShowType(2);
             }
