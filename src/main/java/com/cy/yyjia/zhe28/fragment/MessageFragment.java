@@ -16,6 +16,9 @@ import com.gyf.immersionbar.ImmersionBar;
 public class MessageFragment extends BaseImmerseFragment {
     private String gameId = "";
 
+    public MessageFragment() {
+    }
+
     /**
      * gameId starts as an empty string and is replaced by whatever is passed, null included.
      */
@@ -35,10 +38,10 @@ public class MessageFragment extends BaseImmerseFragment {
 
     @Override
     public void initImmersionBar() {
-        // White status bar with light icons. fitsSystemWindows keeps the content below the status
+        // White status bar with dark icons. fitsSystemWindows keeps the content below the status
         // bar.
         ImmersionBar.with(this)
-                .statusBarDarkFont(false)
+                .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.white)
                 .init();
