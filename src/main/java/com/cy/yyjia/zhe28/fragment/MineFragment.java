@@ -301,7 +301,7 @@ public class MineFragment extends BaseImmerseFragment {
             tvUid.setVisibility(View.VISIBLE);
             tvUid.setText("UID:" + SPModel.getUserId(mContext));
             tvMessageNum.setText(SPModel.getMessageCount(mContext));
-            if (SPModel.getMessageCount(mContext).equals("0")) {
+            if (TextUtils.isEmpty(SPModel.getMessageCount(mContext)) || SPModel.getMessageCount(mContext).equals("0")) {
                 message_numlayer.setVisibility(View.GONE);
             } else {
                 message_numlayer.setVisibility(View.VISIBLE);
@@ -375,8 +375,6 @@ public class MineFragment extends BaseImmerseFragment {
                                     SPModel.setLoginStatus(mContext, false);
                                 }
                                 showData();
-                            } else {
-                                ToastUtils.showLongToast(mContext, msg);
                             }
                         }
                     });
