@@ -201,7 +201,10 @@ public class MobileGameFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-
+                emptyLayout.setShowType(4);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
