@@ -435,7 +435,7 @@ public class MobileGameFragment5144 extends BaseImmerseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-
+                emptyView.setShowType(4);
             }
         });
 
@@ -568,7 +568,7 @@ public class MobileGameFragment5144 extends BaseImmerseFragment {
                 String title = getResources().getString(topicTitle[finalI]);
                 switchJumpActivity(title);
             });
-            if (i > 0) inflate.setLeft(40);
+            if (i > 0) ((LinearLayout.LayoutParams) inflate.getLayoutParams()).leftMargin = 40;
             llScreen.addView(inflate);
         }
     }
