@@ -136,7 +136,6 @@ public class MyCouponListFragment extends BaseImmerseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         emptyView.setShowType(2);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -147,6 +146,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
                 if (mCouponListAdatper != null) {
                     mCouponListAdatper.clear();
                 }
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -162,6 +162,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
             public void onClick(View v) {
                 // The adapter is not cleared here. A non-empty page 1 reply replaces it anyway.
                 indexPage = 1;
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
                 emptyView.setShowType(2);
             }
