@@ -92,6 +92,11 @@ public class MyTransactionFragment extends BaseFragment {
      */
     private boolean mUserVisibleHint = false;
 
+    /**
+     * Advanced on every filter change so that responses to earlier requests are ignored.
+     */
+    private int requestGeneration = 0;
+
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_my_transaction, container, false);
@@ -103,6 +108,12 @@ public class MyTransactionFragment extends BaseFragment {
         // Registered here so onSubsidiaryEvent receives filter events posted on the default bus.
         EventBus.getDefault().register(this);
         getArguments();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -164,6 +175,7 @@ public class MyTransactionFragment extends BaseFragment {
                 // The retry restarts at page 1 and shows state 2 while the request runs.
                 emptyViewStatus(2);
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
             }
         });
@@ -204,7 +216,7 @@ public class MyTransactionFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Only a false-to-true change shows the entry, so repeated true hints do nothing.
-        if (!mUserVisibleHint && isVisibleToUser) {
+        if (!mUserVisibleHint && isVisibleToUser && goSaleSubsidiary != null) {
             goSaleSubsidiary.setVisibility(View.VISIBLE);
         }
         mUserVisibleHint = isVisibleToUser;
@@ -227,6 +239,7 @@ public class MyTransactionFragment extends BaseFragment {
      * filters never mix.
      */
     private void reloaddata() {
+        requestGeneration++;
         indexPage = 1;
         mAdapter.clear();
         requestData();
@@ -304,6 +317,7 @@ public class MyTransactionFragment extends BaseFragment {
     private void requestData() {
         // Every request, load-more included, first hides the list behind state 2 until onSuccess.
         emptyViewStatus(2);
+        final int generation = requestGeneration;
 
         // The page number is sent as text and the page size is fixed at "20".
         HttpModel.getMyTransactions(mContext, "list",
@@ -318,6 +332,9 @@ public class MyTransactionFragment extends BaseFragment {
                 new CodeDataResult() {
                     @Override
                     public void onSuccess(String result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // State 4 shows the list again before the result is examined.
                         emptyViewStatus(4);
                         if (swipeRefreshLayout.isRefreshing()) {
@@ -330,6 +347,7 @@ public class MyTransactionFragment extends BaseFragment {
                             List<SellSubsidiaryInfo> info = JsonUtils.jsonToList(list, SellSubsidiaryInfo.class);
                             if (info != null && info.size() > 0) {
                                 mAdapter.addItems(info);
+                                refreshLayout.setEnableLoadMore(true);
                                 // For example, after pages 1 and 2 have loaded, indexPage is 3 and
                                 // the next load-more asks for page 3.
                                 indexPage++;
@@ -355,7 +373,18 @@ public class MyTransactionFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String error, Exception e) {
-
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (indexPage == 1) {
+                            emptyViewStatus(3);
+                        } else {
+                            emptyViewStatus(4);
+                        }
+                        refreshLayout.finishLoadMore();
                     }
                 });
 
