@@ -125,7 +125,10 @@ public class NewGameFragment extends BaseFragment {
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             recyclerView.setAdapter(mAdatper);
                             mAdatper.refreshItem(data);
-                            recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 0, R.color.spacing_line_thick));
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 0, R.color.spacing_line_thick));
+                            }
+                            refreshLayout.setEnableLoadMore(true);
                         } else {
                             mAdatper.addItems(data);
                         }
