@@ -124,7 +124,7 @@ public class NewsFragment extends BaseImmerseFragment {
 
                     @Override
                     public void onError(int code, String errorMsg, Exception e) {
-
+                        ToastUtils.showShortToast(getContext(), errorMsg);
                     }
                 });
 
