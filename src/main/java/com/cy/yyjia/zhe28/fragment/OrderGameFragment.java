@@ -80,6 +80,7 @@ public class OrderGameFragment extends BaseFragment {
                 // Retry from the empty view restarts at page 1.
                 emptyView.setShowType(2);
                 indexPage = 1;
+                mOrderAdatper.clear();
                 requestData();
             }
         });
@@ -130,6 +131,7 @@ public class OrderGameFragment extends BaseFragment {
                     return;
                 }
                 mOrderAdatper.addItems(list);
+                refreshLayout.setEnableLoadMore(true);
                 // Advance only after the rows were added.
                 indexPage++;
             }
