@@ -83,6 +83,7 @@ public class SortFragment extends BaseFragment{
     private String catagoryId;
     private CategoryGameAdapter gameAdapter;
     private int indexPage = 1;
+    private int requestSeq;
 
 
     @OnClick({R.id.iv_right})
@@ -156,6 +157,7 @@ public class SortFragment extends BaseFragment{
                 // rebuilds the adapter for that page.
                 indexPage = 1;
                 requestGamelist(catagoryId);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -207,6 +209,7 @@ public class SortFragment extends BaseFragment{
             orderType = "new";
         }
         catagoryId = sortInfoList.get(index).getId();
+        requestSeq++;
         indexPage = 1;
         emptyGameLayout.setShowType(2);
         requestGamelist(catagoryId);
@@ -214,6 +217,7 @@ public class SortFragment extends BaseFragment{
     }
 
     private void requestGamelist(String categoryId) {
+        final int seq = requestSeq;
 
         // The page size is "20". orderType and indexPage are read from fields when the call is
         // made, so call selected() or reset indexPage before calling this.
@@ -221,6 +225,7 @@ public class SortFragment extends BaseFragment{
                 new CodeDataResult() {
                     @Override
                     public void onSuccess(String data) {
+                        if (seq != requestSeq) return;
                         // Both the pull and the load-more indicators are stopped on every outcome;
                         // otherwise they keep spinning.
                         if (swipeRefreshLayout.isRefreshing()) {
@@ -243,6 +248,7 @@ public class SortFragment extends BaseFragment{
 
                     @Override
                     public void onError(int errorCode, String message, Exception exception) {
+                        if (seq != requestSeq) return;
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
