@@ -230,6 +230,7 @@ public class SubsidiaryTransactionFragment extends BaseFragment {
                             List<SellSubsidiaryInfo> list = JsonUtils.jsonToList(listJson, SellSubsidiaryInfo.class);
                             if (list != null && list.size() > 0) {
                                 mAdapter.addItems(list);
+                                refreshLayout.setEnableLoadMore(true);
                                 // The page number only advances after a non-empty page. An empty
                                 // page 1 shows the empty view and disables load-more; an empty
                                 // later page only shows a toast.
@@ -255,7 +256,15 @@ public class SubsidiaryTransactionFragment extends BaseFragment {
 
                     @Override
                     public void onError(int errorCode, String message, Exception exception) {
-
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        refreshLayout.finishLoadMore();
+                        if (indexPage == 1) {
+                            emptyViewStatus(3);
+                        } else {
+                            emptyViewStatus(4);
+                        }
                     }
                 });
     }
