@@ -120,8 +120,6 @@ public class TransactionFragment extends BaseImmerseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         initView();
 
         EventBus.getDefault().register(this);
@@ -246,6 +244,7 @@ public class TransactionFragment extends BaseImmerseFragment {
 
             @Override
             public void onError(int code, String message, Exception e) {
+                ToastUtils.showLongToast(getActivity(), message);
 
             }
         });
@@ -276,6 +275,7 @@ public class TransactionFragment extends BaseImmerseFragment {
                 edtKeyword.setText("");
                 rela_subsidiary_sear.setVisibility(View.GONE);
                 rela_subsidiary_title.setVisibility(View.VISIBLE);
+                pageNum = position;
                 postSelectEvent();
 
                 Message message = new Message();
