@@ -25,7 +25,10 @@ public abstract class CodeMsgResultV1 extends HttpResultListener<String> {
 					try {
 						LogUtils.I("candy -----CodeMsgResult response=   "+ responseJsonObj);
 						// decoded value is unused; the raw response is parsed below
-						URLDecoder.decode(responseJsonObj, "UTF-8");
+						try {
+							URLDecoder.decode(responseJsonObj, "UTF-8");
+						} catch (IllegalArgumentException ignored) {
+						}
 						JSONObject jsonObj = new JSONObject(responseJsonObj);
 						int code = jsonObj.getInt("code");
 						if (200 == code) {
