@@ -460,12 +460,18 @@ public class SdkJs {
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
-        if (tencentWebView != null) {
-            tencentWebView.loadUrl("javascript:setBaseRequestParams('" + jsonObject.toString() + "')");
-        }
-        if (androidWebView != null) {
-            androidWebView.loadUrl("javascript:setBaseRequestParams('" + jsonObject.toString() + "')");
-        }
+        final String params = jsonObject.toString();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (tencentWebView != null) {
+                    tencentWebView.loadUrl("javascript:setBaseRequestParams('" + params + "')");
+                }
+                if (androidWebView != null) {
+                    androidWebView.loadUrl("javascript:setBaseRequestParams('" + params + "')");
+                }
+            }
+        });
     }
 
     private WebView androidWebView;
