@@ -112,22 +112,21 @@ class WelfareFragment:BaseFragment<FragmentWelfareBinding>(R.layout.fragment_wel
     }
 
     fun receive(position: Int){
-        // The request goes out before the login check below.
+        // The request goes out only after this login check.
+        if(Constant.username.isEmpty()){
+            startActivity(LoginActivity::class.java)
+            return
+        }
         Repository.getTaskReward(taskAdapter.getItem(position).log_id,{
             toast(it.msg)
             if(it.code==200) {
+                // Marked done only once the server accepts the claim.
+                taskAdapter.getItem(position).done="yes"
                 getData()
             }
                     },{
             netFail(it)
         },taskAdapter.getItem(position).giveType)
-
-        if(Constant.username.isEmpty()){
-            startActivity(LoginActivity::class.java)
-        }else{
-            // Marked done right after sending, without waiting for the server's reply.
-            taskAdapter.getItem(position).done="yes"
-        }
     }
 
     override fun onResume() {
