@@ -45,6 +45,9 @@ public class GameDetailNewsFragment extends BaseFragment {
     private GameNewsAdapter mAdapter;
     private String gameId;
 
+    public GameDetailNewsFragment() {
+    }
+
     public GameDetailNewsFragment(String gameId) {
         this.gameId = gameId;
     }
@@ -97,6 +100,7 @@ public class GameDetailNewsFragment extends BaseFragment {
             public void onClick(View v) {
                 // Retry from the empty view restarts at the first page.
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
                 emptyLayout.setShowType(2);
             }
@@ -124,6 +128,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                     List<NewsGameInfo> commentList = JsonUtils.jsonToList(list, NewsGameInfo.class);
                     if (commentList != null && commentList.size() > 0) {
                         mAdapter.addItems(commentList);
+                        refreshLayout.setEnableLoadMore(true);
                         // Moves to the next page only after items arrive, so an empty page or an
                         // error makes the next load-more retry the same page.
                         indexPage++;
