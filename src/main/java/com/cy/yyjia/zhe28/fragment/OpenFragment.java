@@ -49,6 +49,9 @@ public class OpenFragment extends BaseFragment {
     private String status;
     private String gameId;
 
+    public OpenFragment() {
+    }
+
     /**
      * status and gameId are sent with every request.
      */
@@ -102,6 +105,7 @@ public class OpenFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
                 emptyLayout.setShowType(2);
             }
@@ -148,6 +152,7 @@ public class OpenFragment extends BaseFragment {
                     return;
                 }
                 mAdapter.addItems(list);
+                refreshLayout.setEnableLoadMore(true);
                 indexPage++;
             }
 
