@@ -103,6 +103,7 @@ public class GameDetailServerFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
                 emptyLayout.setShowType(2);
             }
@@ -130,10 +131,11 @@ public class GameDetailServerFragment extends BaseFragment {
                     List<OpenInfo> mList = JsonUtils.jsonToList(dataStr, OpenInfo.class);
                     if (mList != null && mList.size() > 0) {
                         mAdapter.addItems(mList);
+                        refreshLayout.setEnableLoadMore(true);
                         indexPage++;
                     } else {
-                        // An empty first page shows type 5 and turns load-more off. Nothing in
-                        // this class turns it back on. On a later page only a toast is shown, and
+                        // An empty first page shows type 5 and turns load-more off until a page
+                        // with items arrives. On a later page only a toast is shown, and
                         // indexPage stays the same.
                         if (indexPage == 1) {
                             emptyLayout.setShowType(5);
