@@ -50,6 +50,9 @@ public class GameCommentFragment extends BaseFragment {
     private CommentAdapter mAdapter;
     private String gameId;
 
+    public GameCommentFragment() {
+    }
+
     /**
      * The game id passed here is the only source of the id for the comment request.
      */
@@ -99,6 +102,7 @@ public class GameCommentFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 indexPage = 1;
+                mAdapter.clear();
                 requestData();
                 emptyLayout.setShowType(2);
             }
