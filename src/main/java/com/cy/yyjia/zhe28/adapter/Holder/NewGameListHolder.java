@@ -127,8 +127,8 @@ public class NewGameListHolder extends IViewHolderImpl<GameInfo> {
                         // the shared-element animation has nothing to pair with.
                         imageView.setTransitionName("displayImage");
 
-                        // This load displays nothing. It only stores the bitmap's size in
-                        // imageHeight and imageWidth.
+                        // This load displays nothing. It reads the bitmap's size and, once it is
+                        // known, sizes the thumbnail from it.
                         Glide.with(getContext())
                                 .asBitmap()
                                 .load(photeUrls.get(i))
@@ -137,6 +137,22 @@ public class NewGameListHolder extends IViewHolderImpl<GameInfo> {
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         imageHeight = resource.getHeight();
                                         imageWidth = resource.getWidth();
+                                        LinearLayout.LayoutParams params;
+                                        // Height >= width is treated as portrait: three per screen width.
+                                        // Otherwise one wide image. Example with width 1080: portrait is 330 x
+                                        // 588, because (1080-90)/3 = 330 and (1040/3 = 346) * 1.7 = 588. Landscape
+                                        // is 1040 x 611, because 1040/1.7 = 611.
+                                        if (resource.getHeight() >= resource.getWidth()) {
+                                            int peak = 3;
+                                            params = new LinearLayout.LayoutParams((width - 30 * peak) / peak, (int) (((width - 40) / peak) * 1.7));
+
+                                        } else {
+                                            params = new LinearLayout.LayoutParams(width - 40, (int) ((width - 40) / 1.7));
+                                        }
+
+                                        // A 20px right gap separates neighbouring thumbnails.
+                                        params.setMargins(0, 0, 20, 0);
+                                        imageView.setLayoutParams(params);
 
                                     }
 
@@ -145,23 +161,6 @@ public class NewGameListHolder extends IViewHolderImpl<GameInfo> {
 
                                     }
                                 });
-                        LinearLayout.LayoutParams params;
-                        // Height >= width is treated as portrait: three per screen width.
-                        // Otherwise one wide image. Example with width 1080: portrait is 330 x
-                        // 588, because (1080-90)/3 = 330 and (1040/3 = 346) * 1.7 = 588. Landscape
-                        // is 1040 x 611, because 1040/1.7 = 611.
-                        if (imageHeight >= imageWidth) {
-                            int peak = 3;
-                            params = new LinearLayout.LayoutParams((width - 30 * peak) / peak, (int) (((width - 40) / peak) * 1.7));
-
-                        } else {
-                            params = new LinearLayout.LayoutParams(width - 40, (int) ((width - 40) / 1.7));
-                        }
-
-                        // A 20px right gap separates neighbouring thumbnails.
-                        params.setMargins(0, 0, 20, 0);
-                        imageView.setLayoutParams(params);
-
                         Glide.with(getContext())
                                 .load(photeUrls.get(i))
                                 .into(imageView);
@@ -203,14 +202,14 @@ public class NewGameListHolder extends IViewHolderImpl<GameInfo> {
         }
 
         // 设置游戏标签
+        // All three tags are hidden first, so a reused row never keeps tags from its previous
+        // game, even when getTagsStrs is null.
+        gameTag1.setVisibility(View.GONE);
+        gameTag2.setVisibility(View.GONE);
+        gameTag3.setVisibility(View.GONE);
         if (data.getTagsStrs() != null) {
             String[] tags = data.getTagsStrs().split(",");
             int i = 0;
-            // All three tags are hidden first, so a reused row never keeps tags from its previous
-            // game.
-            gameTag1.setVisibility(View.GONE);
-            gameTag2.setVisibility(View.GONE);
-            gameTag3.setVisibility(View.GONE);
             // Only the first three non-empty entries are shown. Empty pieces, as in "a,,b", are
             // skipped and use no slot.
             for (String tag : tags) {
