@@ -67,7 +67,7 @@ public class BindPhoneDialog extends Dialog implements View.OnClickListener{
             dismiss();
         } else if (i == R.id.btn_cancel) {
             JumpUtils.Jump2OtherActivity(mActivity, MyGiftsActivity.class);
-
+            dismiss();
         } else if (i == R.id.close_gift_dialog) {
             dismiss();
         }
