@@ -42,7 +42,6 @@ public class TaskWebViewFragment extends BaseImmerseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         eventBus = new EventBus();
         if (getActivity() != null) {
             eventBus.register(getActivity());
