@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -164,5 +168,29 @@ public class SplashActivityTest {
         skipShown(skipped).performClick();
         Intent main = nextStarted(skipped);
         assertNull(main.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void leavingBeforeTheCountdownEndsNeitherCrashesNorOpensMain() {
+        SPModel.setStatusAgreePrivacy(RuntimeEnvironment.getApplication(), true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        skipShown(splash); // the countdown runs
+        splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
+
+        // an exception no thread catches ends the app's process on a device
+        List<String> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(thread.getName() + ": " + e));
+        try {
+            controller.pause().stop().destroy();
+            long countdownOver = System.currentTimeMillis() + 4500; // the countdown ends about 3 s after the start
+            TestBackend.idleUntil(() -> System.currentTimeMillis() > countdownOver);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals("[]", crashes.toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
