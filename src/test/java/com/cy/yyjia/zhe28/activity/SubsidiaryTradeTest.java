@@ -101,4 +101,47 @@ public class SubsidiaryTradeTest {
         assertEquals("下架成功", toastAfter(trade.findViewById(R.id.btn_handle)));
         assertEquals("已下架", text(trade, R.id.transaction_state));
     }
+
+    @Test
+    public void aPriceOfOnlyADotHidesTheEarningsAndAsksForAPrice() {
+        Globals.PROFIT_FEE = "5";
+        Globals.PROFIT_FEE_LOW = "5";
+        Globals.MONEY_MIN = "6";
+        SellSubsidiaryActivity sell = open(SellSubsidiaryActivity.class, intent(SellSubsidiaryActivity.class,
+                "gameName", "星际冒险", "gameId", "3", "gameType", "gameweb", "subsidiaryName", "舰长小号",
+                "subsidiaryId", "1"));
+        EditText price = sell.findViewById(R.id.sale_subsidiary_price);
+        View earnings = sell.findViewById(R.id.money_by_share);
+        price.setText("66");
+        assertEquals(View.VISIBLE, earnings.getVisibility());
+        price.setText(".");
+        assertEquals(View.GONE, earnings.getVisibility());
+        ((ItemMenuView) sell.findViewById(R.id.sale_subsidiary_district)).setData("银河1服");
+        ((ItemMenuView) sell.findViewById(R.id.subsidiary_role_name)).setData("舰长");
+        ((ItemMenuView) sell.findViewById(R.id.subsidiary_role_name2)).setData("满级舰长号");
+        assertEquals(sell.getString(R.string.add_price_tip), toastAfter(sell.findViewById(R.id.sale_subsidiary_confirm)));
+    }
+
+    @Test
+    public void aSearchAfterOneThatFoundNothingListsOnlyTheGamesMatched() {
+        logInVerifiedUser();
+        Context app = RuntimeEnvironment.getApplication();
+        answer(listener -> HttpModel.subsidiaryAccount(app, "add", "", SPModel.getUserId(app), "仙剑小号", "1", "", listener));
+        answer(listener -> HttpModel.subsidiaryAccount(app, "add", "", SPModel.getUserId(app), "球队小号", "6", "", listener));
+        AllSubsidiaryActivity games = open(AllSubsidiaryActivity.class, intent(AllSubsidiaryActivity.class));
+        RecyclerView list = games.findViewById(R.id.recyclerView);
+        View shown = games.findViewById(R.id.refreshLayout);
+        TestBackend.idleUntil(() -> list.getChildCount() == 2);
+
+        ((EditText) games.findViewById(R.id.edt_keyword)).setText("没有这个游戏");
+        click(games.findViewById(R.id.iv_search));
+        TestBackend.idleUntil(() -> shown.getVisibility() == View.GONE); // the empty view instead
+        ((EditText) games.findViewById(R.id.edt_keyword)).setText("热血篮球");
+        click(games.findViewById(R.id.iv_search));
+        TestBackend.idleUntil(() -> shown.getVisibility() == View.VISIBLE && !list.isLayoutRequested());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildCount());
+        assertEquals("热血篮球", text(list.getChildAt(0), R.id.subsidiary_all_name));
+        assertEquals("1个小号", text(list.getChildAt(0), R.id.subsidiary_all_number));
+    }
 }
