@@ -8,6 +8,7 @@ import static com.cy.yyjia.zhe28.TestScreens.text;
 import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,6 +126,23 @@ public class GameDetailActivityTest {
         assertEquals(R.drawable.icon_collection_press, shadowOf(star2.getDrawable()).getCreatedFromResId());
         assertEquals(again.getString(R.string.delete_favorite_successful), toastAfter(star2));
         assertEquals(R.drawable.icon_collection, shadowOf(star2.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void starAndGiftTappedBeforeTheDetailArrivesAddTheFavouriteAndWaitForTheGame() {
+        TestScreens.logInVerifiedUser();
+        GameDetailActivity activity;
+        // the backend answers nothing while its lock is held: both taps come before the game's detail
+        synchronized (TestBackend.start()) {
+            activity = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "1"));
+            click(activity.findViewById(R.id.iv_collection));
+            click(activity.findViewById(R.id.iv_game_gift));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+        TestBackend.idleUntil(() -> text(activity, R.id.tv_game_name).equals("仙剑奇缘")
+                && activity.getString(R.string.add_favorite_successful).equals(ShadowToast.getTextOfLatestToast()));
+        click(activity.findViewById(R.id.iv_game_gift));
+        assertStarted(activity, GameGiftsActivity.class);
     }
 
     @Test
