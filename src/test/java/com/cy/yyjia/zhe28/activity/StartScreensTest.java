@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -348,6 +349,24 @@ public class StartScreensTest {
         assertEquals(((TextView) dialog.findViewById(R.id.tv_code)).getText().toString(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         backFinishes(gift);
+        backFinishes(gifts);
+    }
+
+    @Test
+    public void gameGiftsComeBackWithTheirListWhenTheScreenIsRecreated() {
+        TestBackend.start();
+        ActivityController<GameGiftsActivity> screen = Robolectric.buildActivity(GameGiftsActivity.class,
+                intent(GameGiftsActivity.class, "game_id", "1", "game_name", "仙剑奇缘")).setup();
+        TestBackend.idleUntil(() -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GameDetailGiftsFragment && f.getView() != null));
+
+        // as on rotation: the screen and its pages are made anew from the saved state
+        GameGiftsActivity gifts = screen.recreate().get();
+        assertEquals(gifts.getString(R.string.game_gifts_title, "仙剑奇缘"), text(gifts, R.id.tv_title));
+        TestBackend.idleUntil(() -> gifts.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GameDetailGiftsFragment && f.getView() != null));
+        RecyclerView list = list(fragment(gifts, GameDetailGiftsFragment.class).getView(), R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
         backFinishes(gifts);
     }
 }
