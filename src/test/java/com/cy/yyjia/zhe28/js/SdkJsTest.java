@@ -86,7 +86,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * The H5 portal's calls on window.SDK (jobs.md §3b), made as the page makes them on the SdkJs that MainActivity - or
+ * The H5 portal's calls on window.SDK, made as the page makes them on the SdkJs that MainActivity - or
  * PlayActivity, where the screen matters - registered in its WebView.
  */
 @RunWith(RobolectricTestRunner.class)
