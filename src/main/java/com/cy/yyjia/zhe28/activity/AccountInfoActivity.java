@@ -230,9 +230,9 @@ public class AccountInfoActivity extends BaseActivity {
             return;
         switch (requestCode) {
             case PictureConfig.CHOOSE_REQUEST:
-            // 909 matches forResult(909) in takePhotos. The album request is sent with 188 and
-            // reaches this branch only through CHOOSE_REQUEST.
-            case 909:
+            // REQUEST_CAMERA matches forResult in takePhotos; the album request is sent with
+            // CHOOSE_REQUEST.
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                 // Single selection, so only the first item is read. The cropped file is used, not
                 // the original.
@@ -380,7 +380,7 @@ public class AccountInfoActivity extends BaseActivity {
                         .scaleEnabled(true)// 裁剪是否可放大缩小图片
                         .compress(true)
                         .setPictureCropStyle(mCropParameterStyle)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class AccountInfoActivity extends BaseActivity {
                         .rotateEnabled(false) // 裁剪是否可旋转图片
                         .scaleEnabled(true)// 裁剪是否可放大缩小图片
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override

@@ -506,10 +506,10 @@ public class GameDetailActivity extends BaseActivity {
 
             case FileDownloadStatus.completed:
                 int apkInstallStatus = getApkInstallStatus();
-                if (apkInstallStatus == 1) {
+                if (apkInstallStatus == ACT_OPEN) {
                     deletePackage(gameInfo);
                     tvDownload.setText(R.string.status_open);
-                } else if (apkInstallStatus == 3) {
+                } else if (apkInstallStatus == ACT_UPDATE) {
                     tvDownload.setText(R.string.status_install_update);
                 } else {
                     tvDownload.setText(R.string.status_install);
@@ -546,7 +546,7 @@ public class GameDetailActivity extends BaseActivity {
 
             case FileDownloadStatus.completed:
                 int apkInstallStatus = getApkInstallStatus();
-                if (apkInstallStatus == 1) {
+                if (apkInstallStatus == ACT_OPEN) {
                     deletePackage(gameInfo);
                     tvDownload.setText(R.string.status_open);
                     weiduan.setText(R.string.status_open);
@@ -556,7 +556,7 @@ public class GameDetailActivity extends BaseActivity {
                 } else {
                     // Status 3 shows install-update, anything else shows plain install, and the
                     // bar is filled to 100.
-                    progressNum.setText(apkInstallStatus == 3 ? R.string.status_install_update : R.string.status_install);
+                    progressNum.setText(apkInstallStatus == ACT_UPDATE ? R.string.status_install_update : R.string.status_install);
                     progressBar.setProgress(100);
                 }
                 break;
@@ -643,7 +643,7 @@ public class GameDetailActivity extends BaseActivity {
         // An installed, current app makes the downloaded package removable right away, if the user
         // setting allows it.
         int apkInstallStatus = getApkInstallStatus();
-        if (apkInstallStatus == 1) {
+        if (apkInstallStatus == ACT_OPEN) {
             deletePackage(gameInfo);
         }
 
@@ -736,7 +736,7 @@ public class GameDetailActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(gameInfo.getType()) && gameInfo.getType().equals("gameapp")) {//游戏类型  gameapp为android 客户端 gameweb为网页版本
-            tvDownload.setText(getApkInstallStatus() == 3 ? R.string.status_download_update : R.string.status_download_now);
+            tvDownload.setText(getApkInstallStatus() == ACT_UPDATE ? R.string.status_download_update : R.string.status_download_now);
             tvDownloadSize.setText("(" + Utils.formatMBSize(Float.parseFloat(gameDetail.getAndroidSize())) + ")");
             rlWeiduan.setVisibility(View.GONE);
 
@@ -1087,7 +1087,7 @@ public class GameDetailActivity extends BaseActivity {
                 progressNum.setText(R.string.status_pause);
                 break;
             case FileDownloadStatus.completed:
-                if (getApkInstallStatus() == 1) {
+                if (getApkInstallStatus() == ACT_OPEN) {
                     progressNum.setText(R.string.status_open);
                 } else {
                     progressNum.setText(R.string.status_install);
@@ -1107,12 +1107,12 @@ public class GameDetailActivity extends BaseActivity {
             default:
                 // Any other code falls back to the download label, or to download-update when a
                 // different version is installed.
-                progressNum.setText(getApkInstallStatus() == 3 ? R.string.status_download_update : R.string.status_download_now);
+                progressNum.setText(getApkInstallStatus() == ACT_UPDATE ? R.string.status_download_update : R.string.status_download_now);
                 break;
         }
 
         // Final override: an installed, current app always reads open.
-        if (getApkInstallStatus() == 1) {
+        if (getApkInstallStatus() == ACT_OPEN) {
             progressNum.setText(R.string.status_open);
         }
     }
@@ -1127,15 +1127,15 @@ public class GameDetailActivity extends BaseActivity {
         if (isInstallApp()) {
             if (gameInfo.getVersionName() != null) {
                 if (!Utils.getVerName(mActivity, gameInfo.getAndroidPackage()).equals(gameInfo.getVersionName())) {
-                    return 3;
+                    return ACT_UPDATE;
                 } else {
-                    return 1;
+                    return ACT_OPEN;
                 }
             } else {
-                return 1;
+                return ACT_OPEN;
             }
         } else {
-            return 2;
+            return ACT_DOWNLOAD;
         }
     }
 
@@ -1144,7 +1144,7 @@ public class GameDetailActivity extends BaseActivity {
      * show install or update instead of open.
      */
     private boolean akpCanOpen() {
-        return getApkInstallStatus() == 1;
+        return getApkInstallStatus() == ACT_OPEN;
     }
 
     private boolean isInstallApp() {
@@ -1179,7 +1179,7 @@ public class GameDetailActivity extends BaseActivity {
                 if (akpCanOpen()) {
                     weiduanProgressNum.setText(R.string.status_open);
                 } else {
-                    weiduanProgressNum.setText(getApkInstallStatus() == 3 ? R.string.status_install_update : R.string.status_install);
+                    weiduanProgressNum.setText(getApkInstallStatus() == ACT_UPDATE ? R.string.status_install_update : R.string.status_install);
                 }
                 break;
             case 1001:

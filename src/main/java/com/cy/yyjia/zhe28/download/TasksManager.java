@@ -12,6 +12,7 @@ import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.util.List;
@@ -223,10 +224,10 @@ public class TasksManager {
     };
 
     /**
-     * -3 is the status posted by the completed callback.
+     * completed is the status posted by the completed callback.
      */
     public boolean isDownloaded(final int status) {
-        return status == -3;
+        return status == FileDownloadStatus.completed;
     }
     public int getStatus(final int id, final String path) {
         return FileDownloader.getImpl().getStatus(id, path);

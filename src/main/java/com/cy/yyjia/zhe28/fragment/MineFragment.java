@@ -43,6 +43,7 @@ import com.cy.yyjia.zhe28.constants.HttpConstants;
 import com.cy.yyjia.zhe28.dialog.BindPhoneDialog;
 import com.cy.yyjia.zhe28.event.CreditEvent;
 import com.cy.yyjia.zhe28.event.PayCompleteEvent;
+import com.cy.yyjia.zhe28.http.HttpStausCode;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
@@ -183,10 +184,10 @@ public class MineFragment extends BaseImmerseFragment {
 
                 @Override
                 public void onError(int code, String msg, Exception e) {
-                    // For error code 1003 while logged in, the stored session is wiped (user id
+                    // For STATUS_SERVER_NOLOGIN (1003) while logged in, the stored session is wiped (user id
                     // becomes "0") and the login screen opens. Any other code only shows the
                     // server message.
-                    if (code == 1003) {
+                    if (code == HttpStausCode.STATUS_SERVER_NOLOGIN) {
                         if (SPModel.getLoginStatus(mContext)) {
                             SPModel.setLoginStatus(mContext, false);
                             SPModel.setCookies(mContext, "");
@@ -353,10 +354,10 @@ public class MineFragment extends BaseImmerseFragment {
                         @Override
                         public void onError(int code, String msg, Exception e) {
                             ToastUtils.showLongToast(mContext, msg);
-                            // For code 1003 the session is cleared in both branches and showData
+                            // For STATUS_SERVER_NOLOGIN the session is cleared in both branches and showData
                             // redraws the logged-out state. The login screen opens only if the
                             // user was still marked logged in.
-                            if (code == 1003) {
+                            if (code == HttpStausCode.STATUS_SERVER_NOLOGIN) {
                                 if (SPModel.getLoginStatus(mContext)) {
                                     SPModel.setLoginStatus(mContext, false);
                                     SPModel.setCookies(mContext, "");

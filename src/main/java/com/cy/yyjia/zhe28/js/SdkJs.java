@@ -56,6 +56,7 @@ import com.google.gson.Gson;
 import com.kwai.monitor.log.TurboAgent;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.umeng.socialize.UMShareListener;
@@ -521,10 +522,10 @@ public class SdkJs {
     public void getDownloadInfo(String pkgName) {
         LogUtils.I("candycandy  getDownloadInfo ==》" + pkgName);
         DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.setDownloadStatus(112);
+        downloadInfo.setDownloadStatus(STATUS_START_DOWNLOAD);
         downloadInfo.setPkgname(pkgName);
         if (Utils.isInstallApp(mActivity, pkgName)) {
-            downloadInfo.setDownloadStatus(114);
+            downloadInfo.setDownloadStatus(STATUS_OPEN_GAME);
         } else {
             DownloadInfo originDownloadInfo = DownloadTaskUtils.getInstance().getOriginDownloadInfo(pkgName);
             if (originDownloadInfo != null) {
@@ -663,7 +664,7 @@ public class SdkJs {
                         .scaleEnabled(true)// 裁剪是否可放大缩小图片
                         .compress(true)
                         .maxSelectNum(number)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             if ("camera".equals(sourceType)) { // 相机
@@ -687,7 +688,7 @@ public class SdkJs {
                         .compress(true)// 是否压缩
                         .isEnableCrop(isEnableCrop)// 是否裁剪
                         .setPictureCropStyle(mCropParameterStyle)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
 
             }
 

@@ -128,30 +128,30 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
             return;
         }
         switch (currentDownloadStatus) {
-            case -2:
-            case -1:
-            case 0:
+            case FileDownloadStatus.paused:
+            case FileDownloadStatus.error:
+            case FileDownloadStatus.INVALID_STATUS:
                 DownloadTaskUtils.getInstance().startTask((Activity) getContext(), gameInfo.getGameInfo());
 
                 // The status is set to 3 straight away, without waiting for a download callback,
                 // so the next tap pauses instead of starting the task again.
-                currentDownloadStatus = (byte) 3;
+                currentDownloadStatus = FileDownloadStatus.progress;
                 break;
-            case 3://当前正在下载
+            case FileDownloadStatus.progress://当前正在下载
                 mBtnDownload.setText("继续");
                 mTvDownloadStatus.setText("已暂停");
                 LogUtils.I("clickBtnDownload ==>    " + FileDownloader.getImpl().pause(data.getTaskId()));
 
                 // After a pause the status is -2, so the next tap resumes through startTask.
-                currentDownloadStatus = (byte) -2;
+                currentDownloadStatus = FileDownloadStatus.paused;
                 break;
             //安装
-            case 63:
-            case 66:
+            case ACT_INSTALL:
+            case ACT_UPDATE:
                 onInstallClick(gameInfo);
                 break;
             //打开
-            case 64:
+            case ACT_OPEN:
                 onOpenClick(gameInfo);
                 break;
         }
@@ -214,14 +214,14 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
         switch (status) {
             case FileDownloadStatus.error:
                 mTvDownloadStatus.setText(R.string.status_error);
-                currentDownloadStatus = (byte) -1;
+                currentDownloadStatus = FileDownloadStatus.error;
                 break;
             case FileDownloadStatus.paused:
                 updatePausedView();
-                currentDownloadStatus = (byte) -2;
+                currentDownloadStatus = FileDownloadStatus.paused;
                 break;
             case FileDownloadStatus.progress:
-                currentDownloadStatus = (byte) 3;
+                currentDownloadStatus = FileDownloadStatus.progress;
                 //获取当前下载进度
                 long soFar = FileDownloader.getImpl().getSoFar(data.getTaskId());
                 long total = FileDownloader.getImpl().getTotal(data.getTaskId());
@@ -248,18 +248,18 @@ public class DownloadCenterHolder extends IViewHolderImpl<DownloadInfo> {
                     //删除安装包
                     deletePackage(gameInfo, false);
                     mBtnDownload.setText(R.string.status_open);
-                    currentDownloadStatus = (byte) ACT_OPEN;
+                    currentDownloadStatus = ACT_OPEN;
                 } else if (apkInstallStatus == ACT_UPDATE) {
                     mBtnDownload.setText(R.string.status_install_update);
-                    currentDownloadStatus = (byte) ACT_UPDATE;
+                    currentDownloadStatus = ACT_UPDATE;
                 } else {
                     mBtnDownload.setText(R.string.status_install);
-                    currentDownloadStatus = (byte) ACT_INSTALL;
+                    currentDownloadStatus = ACT_INSTALL;
                 }
                 break;
             case FileDownloadStatus.INVALID_STATUS:
                 mTvDownloadStatus.setText("重新下载");
-                currentDownloadStatus = -1;
+                currentDownloadStatus = FileDownloadStatus.error;
                 break;
             default:
                 break;
