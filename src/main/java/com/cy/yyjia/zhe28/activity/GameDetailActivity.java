@@ -522,7 +522,7 @@ public class GameDetailActivity extends BaseActivity {
         }
         // Runs after the switch, so an installed app with a matching version always ends up
         // labelled open, whatever the download status.
-        if (akpCanOpen()) {
+        if (apkCanOpen()) {
             tvDownload.setText(R.string.status_open);
         }
     }
@@ -566,7 +566,7 @@ public class GameDetailActivity extends BaseActivity {
                 break;
         }
 
-        if (akpCanOpen()) {
+        if (apkCanOpen()) {
             if (gameInfo.getVersionName() != null) {
                 if (!Utils.getVerName(mActivity, gameInfo.getAndroidPackage()).equals(gameInfo.getVersionName())) {
                     tvDownload.setText("立即更新");
@@ -602,9 +602,9 @@ public class GameDetailActivity extends BaseActivity {
                 break;
 
             case FileDownloadStatus.completed:
-                // The client panel checks akpCanOpen directly, so an installed app with a
+                // The client panel checks apkCanOpen directly, so an installed app with a
                 // different version shows plain install here.
-                if (akpCanOpen()) {
+                if (apkCanOpen()) {
                     deletePackage(gameInfo);
                     weiduan.setText(R.string.status_open);
                     weiduan.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class GameDetailActivity extends BaseActivity {
 
         // Same override as the main panel: an installed, current app always leaves the client
         // panel showing open.
-        if (akpCanOpen()) {
+        if (apkCanOpen()) {
             weiduan.setText(R.string.status_open);
             weiduan.setVisibility(View.VISIBLE);
             rlWeiduanDownloading.setVisibility(View.GONE);
@@ -888,20 +888,20 @@ public class GameDetailActivity extends BaseActivity {
         /***判断为android游戏 还是微端游戏  游戏类型  gameapp为android 客户端 gameweb为网页版本**************/
         if (!TextUtils.isEmpty(gameInfo.getType()) && gameInfo.getType().equals("gameapp") || type.equals("weiduan") && gameInfo.getType().equals("gameweb")) {
 
-            String ss = "";
+            String downloadLabel = "";
             if (type.equals("gameDownload")) {
-                ss = tvDownload.getText().toString();
+                downloadLabel = tvDownload.getText().toString();
             } else {
-                ss = weiduan.getText().toString();
+                downloadLabel = weiduan.getText().toString();
             }
 
             // All of these labels mean start or resume. A label containing "%" means a running
             // download and is paused instead.
-            if (ss.equals(getResources().getString(R.string.status_error))
-                    || ss.equals(getResources().getString(R.string.status_pause))
-                    || ss.equals(getResources().getString(R.string.status_download_now))
-                    || ss.equals(getResources().getString(R.string.status_download_update))
-                    || ss.equals(getResources().getString(R.string.weiduan_download))
+            if (downloadLabel.equals(getResources().getString(R.string.status_error))
+                    || downloadLabel.equals(getResources().getString(R.string.status_pause))
+                    || downloadLabel.equals(getResources().getString(R.string.status_download_now))
+                    || downloadLabel.equals(getResources().getString(R.string.status_download_update))
+                    || downloadLabel.equals(getResources().getString(R.string.weiduan_download))
             ) {
 
                 if (Utils.isWifi(mActivity)) {
@@ -926,16 +926,16 @@ public class GameDetailActivity extends BaseActivity {
                     }
                 }
 
-            } else if (ss.contains("%")) {
+            } else if (downloadLabel.contains("%")) {
                 FileDownloader.getImpl().pause(taskId);
                 if (gameInfo.getType().equals("gameapp")) {
                     tvDownload.setText(R.string.status_pause);
                 } else {
                     weiduan.setText(R.string.status_pause);
                 }
-            } else if (ss.equals(mActivity.getResources().getString(R.string.status_install))) {
+            } else if (downloadLabel.equals(mActivity.getResources().getString(R.string.status_install))) {
                 Utils.installApk(mActivity, TasksManager.getInstance().createPath(gameInfo.getName()));
-            } else if (ss.equals(mActivity.getResources().getString(R.string.status_open))) {
+            } else if (downloadLabel.equals(mActivity.getResources().getString(R.string.status_open))) {
                 Utils.openApp(mActivity, gameInfo.getAndroidPackage());
             }
         } else {
@@ -1096,7 +1096,7 @@ public class GameDetailActivity extends BaseActivity {
             // Raw event codes. 1001 switches to open only when the app is installed and current,
             // and deletes the package if allowed. 1002 resets to the download label.
             case 1001:
-                if (akpCanOpen()) {
+                if (apkCanOpen()) {
                     deletePackage(gameInfo);
                     progressNum.setText(R.string.status_open);
                 }
@@ -1143,7 +1143,7 @@ public class GameDetailActivity extends BaseActivity {
      * True only for status 1. An installed app whose version differs returns false, so callers
      * show install or update instead of open.
      */
-    private boolean akpCanOpen() {
+    private boolean apkCanOpen() {
         return getApkInstallStatus() == ACT_OPEN;
     }
 
@@ -1176,14 +1176,14 @@ public class GameDetailActivity extends BaseActivity {
                 weiduanProgressNum.setText(R.string.status_pause);
                 break;
             case FileDownloadStatus.completed:
-                if (akpCanOpen()) {
+                if (apkCanOpen()) {
                     weiduanProgressNum.setText(R.string.status_open);
                 } else {
                     weiduanProgressNum.setText(getApkInstallStatus() == ACT_UPDATE ? R.string.status_install_update : R.string.status_install);
                 }
                 break;
             case 1001:
-                if (akpCanOpen()) {
+                if (apkCanOpen()) {
                     weiduanProgressNum.setText(R.string.status_open);
                     deletePackage(gameInfo);
                 }
@@ -1196,7 +1196,7 @@ public class GameDetailActivity extends BaseActivity {
                 break;
         }
 
-        if (akpCanOpen()) {
+        if (apkCanOpen()) {
             weiduanProgressNum.setText(R.string.status_open);
         }
     }

@@ -54,7 +54,7 @@ public class MyCouponListActivity extends BaseActivity {
      * Tab title string resource ids. The indicator and the pager are matched by index, so this
      * array must list titles in the same order as the fragments.
      */
-    private int[] MyCouponTag;
+    private int[] myCouponTags;
     private List<Fragment> fragments;
 
     @Override
@@ -69,7 +69,7 @@ public class MyCouponListActivity extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.my_coupon_list_title));
         // Must be set before initMagicIndicator, whose adapter reads it for the tab count and the
         // titles.
-        MyCouponTag = Constants.MYCOUPON_TAG;
+        myCouponTags = Constants.MYCOUPON_TAG;
         fragments = new ArrayList<>();
         // Fragment order fixes the tab order: 0 is "canUse", 1 is "used" and 2 is "beOverdue".
         MyCouponListFragment fragment1 = new MyCouponListFragment();
@@ -126,7 +126,7 @@ public class MyCouponListActivity extends BaseActivity {
             @Override
             public int getCount() {
                 // Shows zero tabs if the title array has not been set.
-                return null == MyCouponTag ? 0 : MyCouponTag.length;
+                return null == myCouponTags ? 0 : myCouponTags.length;
             }
 
             @Override
@@ -134,9 +134,9 @@ public class MyCouponListActivity extends BaseActivity {
                 LogUtils.E(" initMagicIndicator  22222");
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(mActivity);
 
-                // MyCouponTag holds ints, so this resolves a string resource rather than printing
+                // myCouponTags holds ints, so this resolves a string resource rather than printing
                 // a number.
-                simplePagerTitleView.setText(MyCouponTag[index]);
+                simplePagerTitleView.setText(myCouponTags[index]);
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.new_single_data));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.black));

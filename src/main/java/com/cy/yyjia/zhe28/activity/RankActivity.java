@@ -59,7 +59,7 @@ public class RankActivity extends BaseActivity {
      */
     private int indexPage = 1;
     private RankHeadAdapter headAdapter;
-    private GameWithPicAdapter ItemAdapter;
+    private GameWithPicAdapter itemAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -75,8 +75,8 @@ public class RankActivity extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.rank));
 
         headAdapter = new RankHeadAdapter(mActivity, null);
-        ItemAdapter = new GameWithPicAdapter("ranking");
-        MergeAdapter mergeAdapter = new MergeAdapter(headAdapter, ItemAdapter);
+        itemAdapter = new GameWithPicAdapter("ranking");
+        MergeAdapter mergeAdapter = new MergeAdapter(headAdapter, itemAdapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mergeAdapter);
@@ -93,7 +93,7 @@ public class RankActivity extends BaseActivity {
             public void onRefresh() {
                 indexPage = 1;
                 headAdapter.clearData();
-                ItemAdapter.clear();
+                itemAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
 
                 requestData();
@@ -113,7 +113,7 @@ public class RankActivity extends BaseActivity {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
                 headAdapter.clearData();
-                ItemAdapter.clear();
+                itemAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
@@ -145,9 +145,9 @@ public class RankActivity extends BaseActivity {
                                         headAdapter.addData(list.get(i));
 
                                     for (int j = 3; j < list.size(); j++)
-                                        ItemAdapter.addItem(list.get(j));
+                                        itemAdapter.addItem(list.get(j));
                                 }else {
-                                    ItemAdapter.addItems(list);
+                                    itemAdapter.addItems(list);
                                 }
 
                                 indexPage ++;
@@ -189,7 +189,7 @@ public class RankActivity extends BaseActivity {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         headAdapter = null;
-        ItemAdapter = null;
+        itemAdapter = null;
         super.onDestroy();
     }
 
@@ -199,6 +199,6 @@ public class RankActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadEvent event) {
         if (event != null)
-            ItemAdapter.updateDownload(event);
+            itemAdapter.updateDownload(event);
     }
 }

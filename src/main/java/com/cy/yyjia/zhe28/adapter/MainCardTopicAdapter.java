@@ -211,17 +211,17 @@ public class MainCardTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                         headrankAdapter.addData(rankList.get(i));
                     }
 
-                    List<GameInfo> rorderaList = new ArrayList<>();
-                    rorderaList.clear();
+                    List<GameInfo> remainingRankList = new ArrayList<>();
+                    remainingRankList.clear();
 
                     // 其余的放入后续列表
                     for (int i = 3; i < rankList.size(); i++) {
-                        rorderaList.add(rankList.get(i));
+                        remainingRankList.add(rankList.get(i));
                     }
-                    secondrankAdapter = new ShowTwcardAdapter(rorderaList);
-                    // Its one row shows all of rorderaList; with exactly three games there is none.
-                    if (rorderaList.size() > 0) {
-                        secondrankAdapter.addItem(rorderaList.get(0));
+                    secondrankAdapter = new ShowTwcardAdapter(remainingRankList);
+                    // Its one row shows all of remainingRankList; with exactly three games there is none.
+                    if (remainingRankList.size() > 0) {
+                        secondrankAdapter.addItem(remainingRankList.get(0));
                     }
                     // Concatenates the header adapter and the remaining-games adapter into one
                     // scrolling inner list.

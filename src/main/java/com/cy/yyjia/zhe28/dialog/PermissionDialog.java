@@ -131,8 +131,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
      */
     private SpannableStringBuilder addClickablePart(String string) {
         SpannableStringBuilder spanableInfo = new SpannableStringBuilder(string);
-        int xx = string.indexOf("《");
-        int yy = string.indexOf("》");
+        int agreementStart = string.indexOf("《");
+        int agreementEnd = string.indexOf("》");
         ClickableSpan userServerSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -153,8 +153,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
             }
         };
 
-        int xsc = string.lastIndexOf("《");
-        int ysc = string.lastIndexOf("》");
+        int privacyStart = string.lastIndexOf("《");
+        int privacyEnd = string.lastIndexOf("》");
 
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
@@ -172,8 +172,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
             }
         };
 
-        spanableInfo.setSpan(userServerSpan, xx, yy + 1, 0);
-        spanableInfo.setSpan(privacySpan, xsc, ysc + 1, 0);
+        spanableInfo.setSpan(userServerSpan, agreementStart, agreementEnd + 1, 0);
+        spanableInfo.setSpan(privacySpan, privacyStart, privacyEnd + 1, 0);
         return spanableInfo;
     }
 }

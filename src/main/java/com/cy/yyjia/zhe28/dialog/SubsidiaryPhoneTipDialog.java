@@ -52,7 +52,7 @@ public class SubsidiaryPhoneTipDialog extends DialogFragment implements View.OnC
     private LinearLayout llGetphonecode;
     private ImageView checkImage;
     private BuyerTipDialog buyerTipDialog;
-    private String getMoney; // 待售出的财产
+    private String money; // 待售出的财产
     private boolean isCheck = false;
     private onReturnListener returnListener;
     private String phoneString = "";
@@ -60,10 +60,10 @@ public class SubsidiaryPhoneTipDialog extends DialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getArguments() must be non-null. If "money" is missing, getMoney stays null, and that
+        // getArguments() must be non-null. If "money" is missing, money stays null, and that
         // switches the dialog to tip-only mode.
         if (getArguments().getString("money") != null){
-            getMoney = getArguments().getString("money");
+            money = getArguments().getString("money");
         }
     }
 
@@ -103,7 +103,7 @@ public class SubsidiaryPhoneTipDialog extends DialogFragment implements View.OnC
             case R.id.confirm_sell:
                 // Without money, confirm only closes the dialog. With money, an unchecked
                 // agreement keeps the dialog open and shows a toast.
-                if (getMoney != null){
+                if (money != null){
                     if (isCheck){
                         // dismiss() runs right after confirmSale(), whether or not confirmSale's
                         // empty-field checks pass.
@@ -142,7 +142,7 @@ public class SubsidiaryPhoneTipDialog extends DialogFragment implements View.OnC
         confirm = view.findViewById(R.id.confirm_sell);
         checkImage = view.findViewById(R.id.confirm_protocol);
         tip.setText(Globals.SELLER_TIP);
-        moneyTip.setText(getResources().getString(R.string.compute_money_tip, getMoney));
+        moneyTip.setText(getResources().getString(R.string.compute_money_tip, money));
         getVerifyCode.setOnClickListener(this);
         checkImage.setOnClickListener(this);
         cancel.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class SubsidiaryPhoneTipDialog extends DialogFragment implements View.OnC
         // The user can never edit the number; it always comes from SPModel.
         phone.setEnabled(false);
         llGetphonecode = view.findViewById(R.id.ll_getphonecode);
-        if (getMoney == null){
+        if (money == null){
             llGetphonecode.setVisibility(View.GONE);
         }else {
             llGetphonecode.setVisibility(View.VISIBLE);

@@ -175,17 +175,17 @@ public class GameCommentFragment extends BaseFragment {
                 // Each star count becomes a whole-number percentage of count, truncated toward
                 // zero. For example, one = "3" and count = "12" give 3 / 12 * 100 = 25, and 5 of
                 // 12 gives 41.67, shown as 41.
-                int value1 = (int) (Double.valueOf(one) / Double.valueOf(count) * 100);
-                int value2 = (int) (Double.valueOf(two) / Double.valueOf(count) * 100);
-                int value3 = (int) (Double.valueOf(three) / Double.valueOf(count) * 100);
-                int value4 = (int) (Double.valueOf(four) / Double.valueOf(count) * 100);
-                int value5 = (int) (Double.valueOf(five) / Double.valueOf(count) * 100);
+                int oneStarPercent = (int) (Double.valueOf(one) / Double.valueOf(count) * 100);
+                int twoStarPercent = (int) (Double.valueOf(two) / Double.valueOf(count) * 100);
+                int threeStarPercent = (int) (Double.valueOf(three) / Double.valueOf(count) * 100);
+                int fourStarPercent = (int) (Double.valueOf(four) / Double.valueOf(count) * 100);
+                int fiveStarPercent = (int) (Double.valueOf(five) / Double.valueOf(count) * 100);
 
                 if (!TextUtils.isEmpty(list)) {
                     List<CommentInfo> commentList = JsonUtils.jsonToList(list, CommentInfo.class);
                     // The header gets the raw score string, the five percentages, and count parsed
                     // again as an int for the total.
-                    mAdapter.setHeadDataInfo(score, value1, value2, value3, value4, value5, Integer.valueOf(count));
+                    mAdapter.setHeadDataInfo(score, oneStarPercent, twoStarPercent, threeStarPercent, fourStarPercent, fiveStarPercent, Integer.valueOf(count));
                     // Load-more is switched off as soon as a list arrives, so later pages are
                     // reached only through a refresh.
                     refreshLayout.setEnableLoadMore(false);
