@@ -42,14 +42,14 @@ public class CheckInAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             AppCompatImageView iv_image = helper.findView(R.id.iv_image);
             GlideTool.getInstance().loadImage(getContext(), item, iv_image);
         }
-        ((View) helper.findView(R.id.iv_add)).setOnClickListener(v -> {
+        helper.findView(R.id.iv_add).setOnClickListener(v -> {
             // Listeners are set again on every bind, and a null callback makes the click do
             // nothing.
             if (Helper.isNotNull(baseInterface)) {
                 baseInterface.onAdd();
             }
         });
-        ((View) helper.findView(R.id.iv_del)).setOnClickListener(v -> {
+        helper.findView(R.id.iv_del).setOnClickListener(v -> {
             if (Helper.isNotNull(baseInterface)) {
                 // The item string itself is passed back so the callback knows which entry to
                 // remove.

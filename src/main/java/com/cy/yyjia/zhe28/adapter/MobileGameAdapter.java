@@ -120,8 +120,8 @@ public class MobileGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((HeadHolder) holder).gallery.removeAllViews();
                 for (int i = 0; i < size; i++) {
                     View mGalleryItem = LayoutInflater.from(mContext).inflate(R.layout.item_recommend_game, ((HeadHolder) holder).gallery, false);
-                    ImageView imageView = (ImageView) mGalleryItem.findViewById(R.id.iv_icon);
-                    TextView tvName = (TextView) mGalleryItem.findViewById(R.id.tv_name);
+                    ImageView imageView = mGalleryItem.findViewById(R.id.iv_icon);
+                    TextView tvName = mGalleryItem.findViewById(R.id.tv_name);
                     GlideTool.getInstance().loadImage(mContext, recomList.get(i).getIcon(), imageView, 16);
                     tvName.setText(recomList.get(i).getName());
                     ((HeadHolder) holder).gallery.addView(mGalleryItem);

@@ -65,9 +65,9 @@ public class SearchRecommendAdapter extends BaseAdapter {
       view = viewMap.get(position);
     } else {
       view = View.inflate(context, R.layout.item_recommend_game, null);
-      TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-      ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-      TextView tvCatagoryName = (TextView) view.findViewById(R.id.tv_catagory_name);
+      TextView tvName = view.findViewById(R.id.tv_name);
+      ImageView ivIcon = view.findViewById(R.id.iv_icon);
+      TextView tvCatagoryName = view.findViewById(R.id.tv_catagory_name);
       GlideTool.getInstance().loadImage(context, list.get(position).getIcon(), ivIcon, 16);
       // Appending "" turns a null name into the text "null".
       tvName.setText(list.get(position).getName() + "");

@@ -56,9 +56,9 @@ public class SortNameAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_listview_sort_name, null);
             holder = new ViewHolder();
-            holder.rlItem = (RelativeLayout) view.findViewById(R.id.rl_item);
-            holder.tvLabel = (TextView) view.findViewById(R.id.tv_label);
-            holder.tvName = (TextView) view.findViewById(R.id.tv_sort_name);
+            holder.rlItem = view.findViewById(R.id.rl_item);
+            holder.tvLabel = view.findViewById(R.id.tv_label);
+            holder.tvName = view.findViewById(R.id.tv_sort_name);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

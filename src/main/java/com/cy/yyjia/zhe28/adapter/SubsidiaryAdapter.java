@@ -54,9 +54,9 @@ public class SubsidiaryAdapter extends BaseAdapter {
     if (view == null) {
       holder = new ViewHolder();
       view = LayoutInflater.from(mContext).inflate(R.layout.item_listview_subsidiary_account, viewGroup, false);
-      holder.tvName = (TextView) view.findViewById(R.id.tv_name);
-      holder.tvModify = (TextView) view.findViewById(R.id.tv_modify);
-      holder.tvPrice = (TextView) view.findViewById(R.id.tv_price);
+      holder.tvName = view.findViewById(R.id.tv_name);
+      holder.tvModify = view.findViewById(R.id.tv_modify);
+      holder.tvPrice = view.findViewById(R.id.tv_price);
       view.setTag(holder);
     } else {
       holder = (ViewHolder) view.getTag();

@@ -194,13 +194,13 @@ public class SubsidiaryBgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ItemHolder(View itemView) {
             super(itemView);
-            subsidiaryPaymoney = (TextView) itemView.findViewById(R.id.subsidiary_paymoney);
-            subsidiaryName = (TextView) itemView.findViewById(R.id.subsidiary_bg_name);
-            subsidiaryCreateTime = (TextView) itemView.findViewById(R.id.subsidiary_bg_time);
-            deleteSubsidiary = (Button) itemView.findViewById(R.id.subsidiary_bg_delete);
-            sellSubsidiary = (Button) itemView.findViewById(R.id.subsidiary_bg_sell);
-            subsidiaryStatue = (TextView) itemView.findViewById(R.id.subsidiary_bg_status);
-            radioButton = (RadioButton) itemView.findViewById(R.id.checkbox_select);
+            subsidiaryPaymoney = itemView.findViewById(R.id.subsidiary_paymoney);
+            subsidiaryName = itemView.findViewById(R.id.subsidiary_bg_name);
+            subsidiaryCreateTime = itemView.findViewById(R.id.subsidiary_bg_time);
+            deleteSubsidiary = itemView.findViewById(R.id.subsidiary_bg_delete);
+            sellSubsidiary = itemView.findViewById(R.id.subsidiary_bg_sell);
+            subsidiaryStatue = itemView.findViewById(R.id.subsidiary_bg_status);
+            radioButton = itemView.findViewById(R.id.checkbox_select);
         }
     }
 

@@ -48,13 +48,13 @@ public class TransactionDetailMoreAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = View.inflate(mContext, R.layout.item_transaction_detail_more, null);
-        ImageView iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-        ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-        TextView tv_rolename = (TextView) view.findViewById(R.id.tv_rolename);
-        TextView tv_productname = (TextView) view.findViewById(R.id.tv_productname);
-        TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
-        TextView tv_oldprice = (TextView) view.findViewById(R.id.tv_oldprice);
-        TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
+        ImageView iv_pic = view.findViewById(R.id.iv_pic);
+        ImageView iv_icon = view.findViewById(R.id.iv_icon);
+        TextView tv_rolename = view.findViewById(R.id.tv_rolename);
+        TextView tv_productname = view.findViewById(R.id.tv_productname);
+        TextView tv_price = view.findViewById(R.id.tv_price);
+        TextView tv_oldprice = view.findViewById(R.id.tv_oldprice);
+        TextView tv_date = view.findViewById(R.id.tv_date);
 
         List<String> pic = list.get(position).getPic();
         // The first picture is the main image, and the game icon stands in when there are none.

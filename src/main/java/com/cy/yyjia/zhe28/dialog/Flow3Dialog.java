@@ -67,16 +67,16 @@ public class Flow3Dialog extends Dialog implements View.OnClickListener {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
+        btnOK = view.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(this);
         initPrivacy(view);
-        mCheckBox = (CheckBox) view.findViewById(R.id.btnAgreement);
-        mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        mCheckBox = view.findViewById(R.id.btnAgreement);
+        mBtnCancel = view.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
         view.findViewById(R.id.tvCancel).setOnClickListener(this);
         view.findViewById(R.id.llAgreement).setOnClickListener(this);
-        mLlContent1 = (LinearLayout) view.findViewById(R.id.llContent1);
-        mLlContent2 = (LinearLayout) view.findViewById(R.id.llContent1);
+        mLlContent1 = view.findViewById(R.id.llContent1);
+        mLlContent2 = view.findViewById(R.id.llContent1);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class Flow3Dialog extends Dialog implements View.OnClickListener {
     }
 
     private void initPrivacy(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.tvPrivacyContent);
+        TextView textView = view.findViewById(R.id.tvPrivacyContent);
         // 这行很关键, 否则不可点击
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // 部分设置成可点击

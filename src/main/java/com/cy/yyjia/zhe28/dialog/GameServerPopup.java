@@ -48,8 +48,8 @@ public class GameServerPopup extends PopupWindow implements View.OnClickListener
         this.listener = listener;
         this.myContext = activity;
         mView = LayoutInflater.from(activity).inflate(R.layout.dialog_gameserver, null);
-        gridView = (GridView) mView.findViewById(R.id.gridView);
-        llContentList = (LinearLayout) mView.findViewById(R.id.llContentList);
+        gridView = mView.findViewById(R.id.gridView);
+        llContentList = mView.findViewById(R.id.llContentList);
         this.setBackgroundDrawable(null);
         this.setContentView(mView);
         this.setAnimationStyle(R.anim.popshowdialog_anim);

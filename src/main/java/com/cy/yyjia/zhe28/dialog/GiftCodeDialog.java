@@ -40,11 +40,11 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         View view = View.inflate(mActivity, R.layout.dialog_gift_code, null);
         setContentView(view);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
-        btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-        tvCode = (TextView) view.findViewById(R.id.tv_code);
+        btnOK = view.findViewById(R.id.btn_ok);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        tvCode = view.findViewById(R.id.tv_code);
         tvCode.setText(code);
-        closeDialog = (ImageView) view.findViewById(R.id.close_gift_dialog);
+        closeDialog = view.findViewById(R.id.close_gift_dialog);
         closeDialog.setOnClickListener(this);
         btnOK.setOnClickListener(this);
         btnCancel.setOnClickListener(this);

@@ -54,8 +54,8 @@ public class LoadingDialog {
         mDialog.setCancelable(false);
         mDialog.setContentView(view);
         //动画
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_loading);
-        TextView txt = (TextView) view.findViewById(R.id.tv_loading_hint);
+        ImageView iv = view.findViewById(R.id.iv_loading);
+        TextView txt = view.findViewById(R.id.tv_loading_hint);
         txt.setVisibility(View.GONE);
         Animation loadingAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.loading_rotate);
         iv.startAnimation(loadingAnimation);

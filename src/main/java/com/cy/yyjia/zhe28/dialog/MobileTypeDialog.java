@@ -46,8 +46,8 @@ public class MobileTypeDialog extends Dialog implements View.OnClickListener {
         p.width = (int) (d.getWidth() * 0.85); // 宽度设置为屏幕的0.85
         window.setAttributes(p);
 
-        android = (TextView) view.findViewById(R.id.android);
-        ios = (TextView) view.findViewById(R.id.ios);
+        android = view.findViewById(R.id.android);
+        ios = view.findViewById(R.id.ios);
 
         ios.setOnClickListener(this);
         android.setOnClickListener(this);

@@ -31,13 +31,13 @@ public class MyTransactionPopup extends PopupWindow implements View.OnClickListe
         this.listener = listener;
         this.myContext = activity;
         mView = LayoutInflater.from(activity).inflate(R.layout.dialog_my_transaction, null);
-        llContentList = (LinearLayout) mView.findViewById(R.id.llContentList);
-        all = (TextView) mView.findViewById(R.id.dialog_all);
-        purchase = (TextView) mView.findViewById(R.id.dialog_purchase);
-        selling = (TextView) mView.findViewById(R.id.dialog_selling);
-        undercarriage = (TextView) mView.findViewById(R.id.dialog_undercarriage);
-        pending = (TextView) mView.findViewById(R.id.dialog_pending);
-        confirm = (TextView) mView.findViewById(R.id.dialog_confirm);
+        llContentList = mView.findViewById(R.id.llContentList);
+        all = mView.findViewById(R.id.dialog_all);
+        purchase = mView.findViewById(R.id.dialog_purchase);
+        selling = mView.findViewById(R.id.dialog_selling);
+        undercarriage = mView.findViewById(R.id.dialog_undercarriage);
+        pending = mView.findViewById(R.id.dialog_pending);
+        confirm = mView.findViewById(R.id.dialog_confirm);
 
         this.setContentView(mView);
         this.setAnimationStyle(R.style.popupwindow_anim_style);

@@ -33,8 +33,8 @@ public class NewGiftDialog extends Dialog implements View.OnClickListener {
         View view = View.inflate(mActivity, R.layout.dialog_new_gift, null);
         setContentView(view);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
-        closeDialog = (ImageView) view.findViewById(R.id.close_gift_dialog);
+        btnOK = view.findViewById(R.id.btn_ok);
+        closeDialog = view.findViewById(R.id.close_gift_dialog);
         closeDialog.setOnClickListener(this);
         btnOK.setOnClickListener(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);

@@ -23,11 +23,11 @@ public class OrderPopupWindow extends PopupWindow {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mView = LayoutInflater.from(context).inflate(R.layout.popupwindow_order, null);
         mActivity = context;
-        llContentList = (LinearLayout) mView.findViewById(R.id.ll_content);
+        llContentList = mView.findViewById(R.id.ll_content);
         // Go by the ids, not the variable names: clearAll is the time option and cancel is the
         // price option. Both report to the same itemsOnClick.
-        TextView clearAll = (TextView) mView.findViewById(R.id.order_time);
-        TextView cancel = (TextView) mView.findViewById(R.id.order_price);
+        TextView clearAll = mView.findViewById(R.id.order_time);
+        TextView cancel = mView.findViewById(R.id.order_price);
         this.setContentView(mView);
         // A non-null, transparent background lets outside touches and back dismiss the window on
         // older platform versions.

@@ -77,14 +77,14 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initPrivacy(View layout) {
-        TextView tvPrivacy = (TextView) layout.findViewById(R.id.tvPrivacyContent);
+        TextView tvPrivacy = layout.findViewById(R.id.tvPrivacyContent);
         String startString = "点击“同意并进入”即视为同意上述内容详情请查阅：《用户协议》和《隐私政策》";
 
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacy.setText(addClickablePart(startString), TextView.BufferType.SPANNABLE);
 
-        TextView tvPrivacyTip = (TextView) layout.findViewById(R.id.tvPrivacyTip);
+        TextView tvPrivacyTip = layout.findViewById(R.id.tvPrivacyTip);
         String startTip = "28手游将为您提供游戏内外的多种服务，为保障您的体验，本应用将向您申请下述权限（非强制获取， 若无该权限则可能导致部分功能无法正常使用) ";
         tvPrivacyTip.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacyTip.setText(addClickablePartTip(startTip), TextView.BufferType.SPANNABLE);

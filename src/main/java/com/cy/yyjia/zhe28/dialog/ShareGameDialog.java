@@ -67,8 +67,8 @@ public class ShareGameDialog extends Dialog implements View.OnClickListener {
     private void init() {
         Window dialogWindow = ShareGameDialog.this.getWindow();
         view = View.inflate(mContext, R.layout.dialog_share_game, null);
-        shareGv = (GridView) view.findViewById(R.id.gridView);
-        cancleBtn = (Button) view.findViewById(R.id.btn_cancel);
+        shareGv = view.findViewById(R.id.gridView);
+        cancleBtn = view.findViewById(R.id.btn_cancel);
 
         // Inflating the view above does not touch the window, so the no-title request still comes
         // before setContentView.
@@ -144,9 +144,9 @@ public class ShareGameDialog extends Dialog implements View.OnClickListener {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mContext, R.layout.item_share_menu, null);
-            LinearLayout llShare = (LinearLayout) view.findViewById(R.id.ll_share);
-            TextView tvPlatform = (TextView) view.findViewById(R.id.tv_platform);
-            ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+            LinearLayout llShare = view.findViewById(R.id.ll_share);
+            TextView tvPlatform = view.findViewById(R.id.tv_platform);
+            ImageView ivIcon = view.findViewById(R.id.iv_icon);
 
             ivIcon.setImageResource(iconArr[position]);
             tvPlatform.setText(platform[position]);

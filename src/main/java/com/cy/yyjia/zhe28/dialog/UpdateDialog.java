@@ -62,11 +62,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(mActivity, R.layout.dialog_update, null);
         setContentView(view);
-        version = (TextView) findViewById(R.id.dialog_update_version);
-        description = (TextView) findViewById(R.id.dialog_update_description);
+        version = findViewById(R.id.dialog_update_version);
+        description = findViewById(R.id.dialog_update_description);
         progressBar = (ProgressBar)findViewById(R.id.update_progress_bar);
         btnModule = (LinearLayout)findViewById(R.id.btn_update_module);
-        spaceView = (View)findViewById(R.id.spacing_line_thick);
+        spaceView = findViewById(R.id.spacing_line_thick);
         btnOK = view.findViewById(R.id.btn_ok);
         btnCancel = view.findViewById(R.id.btn_cancel);
         btnOK.setOnClickListener(this);

@@ -61,14 +61,14 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
+        btnOK = view.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(this);
 
         initPrivacy(view);
 
         mCheckBox = view.findViewById(R.id.btnAgreement);
 
-        mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        mBtnCancel = view.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
         // onClick also answers the agreement line and the text-style cancel
         view.findViewById(R.id.llAgreement).setOnClickListener(this);

@@ -61,14 +61,14 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
+        btnOK = view.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(this);
 
         initPrivacy(view);
 
         mCheckBox = view.findViewById(R.id.btnAgreement);
 
-        mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        mBtnCancel = view.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
         // onClick also answers the agreement line and the text-style cancel
         view.findViewById(R.id.llAgreement).setOnClickListener(this);

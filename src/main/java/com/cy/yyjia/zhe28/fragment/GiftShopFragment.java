@@ -134,7 +134,7 @@ public class GiftShopFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         String jsonData = JsonUtils.getObjectJson(json, "list");
                         if (!TextUtils.isEmpty(jsonData)) {
-                            List<GiftInfo> giftInfoList = (List<GiftInfo>) JsonUtils.jsonToList(jsonData, GiftInfo.class);
+                            List<GiftInfo> giftInfoList = JsonUtils.jsonToList(jsonData, GiftInfo.class);
 
                             if (giftInfoList != null && giftInfoList.size() > 0) {
                                 giftAdapter.addItems(giftInfoList);
@@ -179,7 +179,7 @@ public class GiftShopFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 String jsonData = JsonUtils.getObjectJson(json, "list");
                 if (!TextUtils.isEmpty(jsonData)) {
-                    List<MallGoodsInfo> goodsList = (List<MallGoodsInfo>) JsonUtils.jsonToList(jsonData, MallGoodsInfo.class);
+                    List<MallGoodsInfo> goodsList = JsonUtils.jsonToList(jsonData, MallGoodsInfo.class);
 
 
                     if (goodsList != null && goodsList.size() > 0) {

@@ -28,8 +28,8 @@ public class DeletePictureView extends RelativeLayout{
         View root = LayoutInflater.from(context).inflate(R.layout.view_delete_image, this);
         // Inflating with this as root attaches the layout directly, so root is this view and the
         // children are looked up on it.
-        mImg = (ImageView) root.findViewById(R.id.iv_img);
-        mIv_delete = (ImageView) root.findViewById(R.id.iv_delete);
+        mImg = root.findViewById(R.id.iv_img);
+        mIv_delete = root.findViewById(R.id.iv_delete);
     }
 
     /**

@@ -39,8 +39,8 @@ public class DoubleTriangleView extends LinearLayout{
         // The value is only stored; no colours are applied here, so both triangles keep their
         // layout colours until setSelectView is called.
         clickData = select;
-        regular = (TriangleView) root.findViewById(R.id.regular);
-        inverted = (TriangleView) root.findViewById(R.id.inverted);
+        regular = root.findViewById(R.id.regular);
+        inverted = root.findViewById(R.id.inverted);
         array.recycle();
     }
 

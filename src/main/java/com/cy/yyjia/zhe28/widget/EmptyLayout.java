@@ -53,9 +53,9 @@ public class EmptyLayout extends LinearLayout implements
         // Inflated with a null parent and added afterwards, so the layout_ attributes of the
         // inflated root are dropped and default LinearLayout params apply.
         View layout = View.inflate(context, R.layout.view_empty, null);
-        ivError = (ImageView) layout.findViewById(R.id.iv_error);
-        ivLoading = (ImageView) layout.findViewById(R.id.iv_loading);
-        tvTip = (TextView) layout.findViewById(R.id.tv_tip);
+        ivError = layout.findViewById(R.id.iv_error);
+        ivLoading = layout.findViewById(R.id.iv_loading);
+        tvTip = layout.findViewById(R.id.tv_tip);
         ivError.setOnClickListener(this);
         addView(layout);
         animation = AnimationUtils.loadAnimation(context, R.anim.loading_rotate);

@@ -20,11 +20,11 @@ public class ItemMenuView extends RelativeLayout {
         // Attributes are read by raw index into R.styleable.item_menu_view, so each index must
         // match that array's order; changing the declared attributes can shift them.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.item_menu_view);
-        ImageView icon = (ImageView) findViewById(R.id.icon);
-        ImageView more = (ImageView) findViewById(R.id.more);
-        ImageView line = (ImageView) findViewById(R.id.line);
-        TextView name = (TextView) findViewById(R.id.name);
-        data = (TextView) findViewById(R.id.data);
+        ImageView icon = findViewById(R.id.icon);
+        ImageView more = findViewById(R.id.more);
+        ImageView line = findViewById(R.id.line);
+        TextView name = findViewById(R.id.name);
+        data = findViewById(R.id.data);
         // Unset drawable or text attributes come back as null, leaving the icon empty or the text
         // blank.
         icon.setImageDrawable(array.getDrawable(2));

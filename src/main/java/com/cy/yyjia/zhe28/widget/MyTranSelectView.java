@@ -27,9 +27,9 @@ public class MyTranSelectView extends LinearLayout{
         // Attributes are read by raw index into R.styleable.MyTranSelectView, so indices must
         // match that array's order.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyTranSelectView);
-        text = (TextView) view.findViewById(R.id.sale_text);
-        triangleView = (TriangleView) view.findViewById(R.id.sale_inverted);
-        parent = (LinearLayout) view.findViewById(R.id.select_parent);
+        text = view.findViewById(R.id.sale_text);
+        triangleView = view.findViewById(R.id.sale_inverted);
+        parent = view.findViewById(R.id.select_parent);
         text.setText(array.getText(1));
         text.setTextColor(array.getColor(4, Color.rgb(144,144,144)));
         // An unset drawable attribute yields null, which clears the background.

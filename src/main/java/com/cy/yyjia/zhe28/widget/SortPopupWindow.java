@@ -30,10 +30,10 @@ public class SortPopupWindow extends PopupWindow {
         this.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         this.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         mView = LayoutInflater.from(context).inflate(R.layout.popupwindow_sort, null);
-        llContentList = (LinearLayout) mView.findViewById(R.id.ll_content);
-        tvLatestRelease = (TextView) mView.findViewById(R.id.tv_latest_release);
-        tvLowestPrice = (TextView) mView.findViewById(R.id.tv_lowest_price);
-        tvHighestPrice = (TextView) mView.findViewById(R.id.tv_highest_price);
+        llContentList = mView.findViewById(R.id.ll_content);
+        tvLatestRelease = mView.findViewById(R.id.tv_latest_release);
+        tvLowestPrice = mView.findViewById(R.id.tv_lowest_price);
+        tvHighestPrice = mView.findViewById(R.id.tv_highest_price);
 
         this.setContentView(mView);
         // A background drawable, here transparent, is what lets outside touches dismiss the window

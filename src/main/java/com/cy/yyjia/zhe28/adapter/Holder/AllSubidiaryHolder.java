@@ -22,10 +22,10 @@ public class AllSubidiaryHolder extends IViewHolderImpl<AllSubsidiaryInfo> {
     @Override
     public void initView() {
 
-        gameIcon = (ImageView) findById(R.id.subsidiary_all_icon);
-        gameName = (TextView) findById(R.id.subsidiary_all_name);
-        gameType = (TextView) findById(R.id.subsidiary_all_game_type);
-        subsidiaryNum = (TextView) findById(R.id.subsidiary_all_number);
+        gameIcon = findById(R.id.subsidiary_all_icon);
+        gameName = findById(R.id.subsidiary_all_name);
+        gameType = findById(R.id.subsidiary_all_game_type);
+        subsidiaryNum = findById(R.id.subsidiary_all_number);
 
 
     }

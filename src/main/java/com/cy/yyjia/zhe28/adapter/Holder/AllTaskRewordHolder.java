@@ -20,8 +20,8 @@ public class AllTaskRewordHolder extends IViewHolderImpl<AllWelfareTaskInfo> {
     private IntegralTaskAdapter mAdapter;
     @Override
     public void initView() {
-        taskType = (TextView) findById(R.id.recyclerview_task_depict);
-        taskContent = (RecyclerView) findById(R.id.recycler_type_task_content);
+        taskType = findById(R.id.recyclerview_task_depict);
+        taskContent = findById(R.id.recycler_type_task_content);
 
     }
 

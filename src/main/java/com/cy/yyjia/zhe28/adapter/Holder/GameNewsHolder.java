@@ -33,7 +33,7 @@ public class GameNewsHolder extends IViewHolderImpl<NewsGameInfo> {
         tvName = findById(R.id.tv_name);
         tvCategoryname = findById(R.id.tv_categoryname);
         tvApplytype = findById(R.id.tv_applytype);
-        ivCategorybg = (ImageView) findById(R.id.iv_categorybg);
+        ivCategorybg = findById(R.id.iv_categorybg);
     }
 
 

@@ -64,20 +64,20 @@ public class GameWithPicHolder extends IViewHolderImpl<GameInfo> {
     public void initView(){
         LogUtils.E("GAMEWITHPICHOLDER initView");
         mContext = getContext();
-        ivIcon = (ImageView) findById(R.id.iv_icon );
-        tvName = (TextView) findById(R.id.tv_name);
-        llScreen = (LinearLayout) findById(R.id.ll_screen);
-        discountModule = (LinearLayout) findById(R.id.discount_module);
-        tvDownloadCount = (TextView) findById(R.id.tv_download_count);
-        tvAppSize = (TextView) findById(R.id.tv_app_size);
-        tvAppSort = (TextView) findById(R.id.tv_app_sort);
-        rankOrder = (TextView) findById(R.id.ranking_order);
-        picView = (LinearLayout) findById(R.id.pic_view);
+        ivIcon = findById(R.id.iv_icon );
+        tvName = findById(R.id.tv_name);
+        llScreen = findById(R.id.ll_screen);
+        discountModule = findById(R.id.discount_module);
+        tvDownloadCount = findById(R.id.tv_download_count);
+        tvAppSize = findById(R.id.tv_app_size);
+        tvAppSort = findById(R.id.tv_app_sort);
+        rankOrder = findById(R.id.ranking_order);
+        picView = findById(R.id.pic_view);
         gameDiscount = (TextView)findById(R.id.game_discount);
         gameTag1 = (TextView)findById(R.id.game_tag1);
         gameTag2 = (TextView)findById(R.id.game_tag2);
         gameTag3 = (TextView)findById(R.id.game_tag3);
-        btnDownload = (Button) findById(R.id.btn_download);
+        btnDownload = findById(R.id.btn_download);
     }
 
     @Override

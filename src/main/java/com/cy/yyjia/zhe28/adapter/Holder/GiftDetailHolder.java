@@ -21,9 +21,9 @@ public class GiftDetailHolder extends IViewHolderImpl<GiftInfo> {
 
     @Override
     public void initView() {
-        tvName = (TextView) findById(R.id.tv_name);
-        tvLabel = (TextView) findById(R.id.tv_label);
-        tvSurplus = (TextView) findById(R.id.tv_surplus);
+        tvName = findById(R.id.tv_name);
+        tvLabel = findById(R.id.tv_label);
+        tvSurplus = findById(R.id.tv_surplus);
     }
 
     @Override

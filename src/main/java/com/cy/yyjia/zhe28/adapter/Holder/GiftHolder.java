@@ -42,14 +42,14 @@ public class GiftHolder extends IViewHolderImpl<GiftInfo> {
 
     @Override
     public void initView() {
-        ivIcon = (ImageView) findById(R.id.iv_icon);
-        tvName = (TextView) findById(R.id.tv_name);
-        tvLabel = (TextView) findById(R.id.tv_label);
-        tvDate = (TextView) findById(R.id.tv_end_date);
-        tvSurplus = (TextView) findById(R.id.tv_surplus);
-        btnReceive = (Button) findById(R.id.btn_receive);
+        ivIcon = findById(R.id.iv_icon);
+        tvName = findById(R.id.tv_name);
+        tvLabel = findById(R.id.tv_label);
+        tvDate = findById(R.id.tv_end_date);
+        tvSurplus = findById(R.id.tv_surplus);
+        btnReceive = findById(R.id.btn_receive);
         receiveText = btnReceive.getText();
-        progressBar = (ProgressBar) findById(R.id.progress_bar);
+        progressBar = findById(R.id.progress_bar);
     }
 
     @Override

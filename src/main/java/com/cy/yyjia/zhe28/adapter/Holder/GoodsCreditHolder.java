@@ -15,11 +15,11 @@ public class GoodsCreditHolder extends IViewHolderImpl<GoodsRecordInfo> {
 
     @Override
     public void initView() {
-        integralScore = (TextView) findById(R.id.detail_integral_score);
-        integralAdd = (TextView) findById(R.id.detail_integral_add);
-        integralMinus = (TextView) findById(R.id.detail_integral_minus);
-        integralType = (TextView) findById(R.id.detail_integral_type);
-        integralTime = (TextView) findById(R.id.detail_integral_time);
+        integralScore = findById(R.id.detail_integral_score);
+        integralAdd = findById(R.id.detail_integral_add);
+        integralMinus = findById(R.id.detail_integral_minus);
+        integralType = findById(R.id.detail_integral_type);
+        integralTime = findById(R.id.detail_integral_time);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class GoodsExchangeHolder extends IViewHolderImpl<GoodsRecordInfo> {
     private TextView goodsStatus;
     @Override
     public void initView() {
-        ivIcon = (ImageView) findById(R.id.iv_icon);
-        tvName = (TextView) findById(R.id.tv_name);
-        exchangeTime = (TextView) findById(R.id.exchange_time);
-        goodsStatus = (TextView) findById(R.id.goods_status);
+        ivIcon = findById(R.id.iv_icon);
+        tvName = findById(R.id.tv_name);
+        exchangeTime = findById(R.id.exchange_time);
+        goodsStatus = findById(R.id.goods_status);
     }
 
     @Override

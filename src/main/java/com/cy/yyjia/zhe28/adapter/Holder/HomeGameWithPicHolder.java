@@ -80,24 +80,24 @@ public class HomeGameWithPicHolder extends IViewHolderImpl<GameInfo> {
         LogUtils.E("GAMEWITHPICHOLDER initView");
         mContext = getContext();
         ivIcon =(ImageView) findById(R.id.iv_icon);
-        tvName = (TextView) findById(R.id.tv_name);
-        llScreen = (LinearLayout) findById(R.id.ll_screen);
+        tvName = findById(R.id.tv_name);
+        llScreen = findById(R.id.ll_screen);
 
-        discountModule = (LinearLayout) findById(R.id.discount_module);
-        tvDownloadCount = (TextView) findById(R.id.tv_download_count);
-        tvAppSize = (TextView) findById(R.id.tv_app_size);
-        tvAppSort = (TextView) findById(R.id.tv_app_sort);
-        rankOrder = (TextView) findById(R.id.ranking_order);
-        picView = (LinearLayout) findById(R.id.pic_view);
-        gameDiscount = (TextView) findById(R.id.game_discount);
-        gameTag1 = (TextView) findById(R.id.game_tag1);
-        gameTag2 = (TextView) findById(R.id.game_tag2);
-        gameTag3 = (TextView) findById(R.id.game_tag3);
+        discountModule = findById(R.id.discount_module);
+        tvDownloadCount = findById(R.id.tv_download_count);
+        tvAppSize = findById(R.id.tv_app_size);
+        tvAppSort = findById(R.id.tv_app_sort);
+        rankOrder = findById(R.id.ranking_order);
+        picView = findById(R.id.pic_view);
+        gameDiscount = findById(R.id.game_discount);
+        gameTag1 = findById(R.id.game_tag1);
+        gameTag2 = findById(R.id.game_tag2);
+        gameTag3 = findById(R.id.game_tag3);
 
-        btnDownload = (Button) findById(R.id.btn_download);
-        tvServerTime = (TextView) findById(R.id.tv_serverTime);
+        btnDownload = findById(R.id.btn_download);
+        tvServerTime = findById(R.id.tv_serverTime);
 
-        tvAppSizeSplit = (TextView) findById(R.id.tv_app_size_split);
+        tvAppSizeSplit = findById(R.id.tv_app_size_split);
     }
 
     @Override

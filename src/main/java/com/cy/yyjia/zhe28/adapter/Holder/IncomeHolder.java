@@ -17,9 +17,9 @@ public class IncomeHolder extends IViewHolderImpl<IncomeInfo>{
 
     @Override
     public void initView() {
-        tvPaytime = (TextView) findById(R.id.tv_paytime);
-        tvAccount = (TextView) findById(R.id.tv_account);
-        tvReward = (TextView) findById(R.id.tv_reward);
+        tvPaytime = findById(R.id.tv_paytime);
+        tvAccount = findById(R.id.tv_account);
+        tvReward = findById(R.id.tv_reward);
     }
 
     @Override

@@ -16,11 +16,11 @@ public class IntegralDetailHolder extends IViewHolderImpl<IntegralInfo> {
 
     @Override
     public void initView() {
-        integralScore = (TextView) findById(R.id.detail_integral_score);
-        integralAdd = (TextView) findById(R.id.detail_integral_add);
-        integralMinus = (TextView) findById(R.id.detail_integral_minus);
-        integralType = (TextView) findById(R.id.detail_integral_type);
-        integralTime = (TextView) findById(R.id.detail_integral_time);
+        integralScore = findById(R.id.detail_integral_score);
+        integralAdd = findById(R.id.detail_integral_add);
+        integralMinus = findById(R.id.detail_integral_minus);
+        integralType = findById(R.id.detail_integral_type);
+        integralTime = findById(R.id.detail_integral_time);
 
     }
 

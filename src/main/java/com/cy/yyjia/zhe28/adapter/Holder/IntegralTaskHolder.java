@@ -32,12 +32,12 @@ public class IntegralTaskHolder extends IViewHolderImpl<WelfareTaskInfo> {
 
     @Override
     public void initView() {
-        taskContent = (TextView) findById(R.id.task_content);
-        taskStar = (ImageView) findById(R.id.task_star);
-        taskReward = (TextView) findById(R.id.task_reward);
-        taskRewardCoins = (TextView) findById(R.id.task_reward_coins);
-        taskInvite = (TextView) findById(R.id.task_invite);
-        taskCompleteNumber = (TextView) findById(R.id.task_receive_number);
+        taskContent = findById(R.id.task_content);
+        taskStar = findById(R.id.task_star);
+        taskReward = findById(R.id.task_reward);
+        taskRewardCoins = findById(R.id.task_reward_coins);
+        taskInvite = findById(R.id.task_invite);
+        taskCompleteNumber = findById(R.id.task_receive_number);
 
 
     }

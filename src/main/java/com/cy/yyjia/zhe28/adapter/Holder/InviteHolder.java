@@ -16,8 +16,8 @@ public class InviteHolder extends IViewHolderImpl<InviteInfo>{
 
     @Override
     public void initView() {
-        tvRegtime = (TextView) findById(R.id.tv_regtime);
-        tvAccount = (TextView) findById(R.id.tv_account);
+        tvRegtime = findById(R.id.tv_regtime);
+        tvAccount = findById(R.id.tv_account);
     }
 
     @Override

@@ -27,11 +27,11 @@ public class MallGoodsHolder extends IViewHolderImpl<MallGoodsInfo> {
 
     @Override
     public void initView() {
-        shopIcon = (ImageView) findById(R.id.shop_icon);
-        shopName = (TextView) findById(R.id.shop_name);
-        progressBar = (ProgressBar) findById(R.id.progress_bar);
-        shopSurplus = (TextView) findById(R.id.shop_surplus);
-        shopIntegral = (TextView) findById(R.id.shop_integral);
+        shopIcon = findById(R.id.shop_icon);
+        shopName = findById(R.id.shop_name);
+        progressBar = findById(R.id.progress_bar);
+        shopSurplus = findById(R.id.shop_surplus);
+        shopIntegral = findById(R.id.shop_integral);
 
     }
 

@@ -83,20 +83,20 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
 
     @Override
     public void initView() {
-        rtGameName = (TextView) findById(R.id.rt_game_name);
-        rtShelvesTime = (TextView) findById(R.id.rt_shelves_time);
-        rlRoleImage = (ImageView) findById(R.id.rl_role_image);
-        rtRoleName = (TextView) findById(R.id.rt_role_name);
-        rtDistrictService = (TextView) findById(R.id.rt_district_service);
-        rtRolePrice = (TextView) findById(R.id.rt_role_price);
-        rtRoleConsumed = (TextView) findById(R.id.rt_role_consumed);
-        state = (TextView) findById(R.id.transaction_state);
-        useMethod = (TextView) findById(R.id.use_method);
-        ivQuestion = (ImageView) findById(R.id.iv_question);
-        dispute = (TextView) findById(R.id.dispute_transaction);
-        btnHandle = (TextView) findById(R.id.btn_handle);
-        bottomModule = (RelativeLayout) findById(R.id.bottom_module);
-        tvConfirmTime = (TextView) findById(R.id.tv_confirmTime);
+        rtGameName = findById(R.id.rt_game_name);
+        rtShelvesTime = findById(R.id.rt_shelves_time);
+        rlRoleImage = findById(R.id.rl_role_image);
+        rtRoleName = findById(R.id.rt_role_name);
+        rtDistrictService = findById(R.id.rt_district_service);
+        rtRolePrice = findById(R.id.rt_role_price);
+        rtRoleConsumed = findById(R.id.rt_role_consumed);
+        state = findById(R.id.transaction_state);
+        useMethod = findById(R.id.use_method);
+        ivQuestion = findById(R.id.iv_question);
+        dispute = findById(R.id.dispute_transaction);
+        btnHandle = findById(R.id.btn_handle);
+        bottomModule = findById(R.id.bottom_module);
+        tvConfirmTime = findById(R.id.tv_confirmTime);
         // The countdown stops when the row leaves the window, for good once the list is closed, and
         // starts again when a confirm row comes back without a rebind.
         tvConfirmTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

@@ -28,8 +28,8 @@ public class NewGameHolder extends IViewHolderImpl<NewGameInfo> {
     @Override
     public void initView() {
         mContext = getContext();
-        tvOpenserverDaytime = (TextView) findById(R.id.tv_openserver_daytime);
-        itemRecyclerView = (RecyclerView) findById(R.id.item_recyclerView);
+        tvOpenserverDaytime = findById(R.id.tv_openserver_daytime);
+        itemRecyclerView = findById(R.id.item_recyclerView);
         // This stops the inner list from scrolling on its own inside the outer scrolling list.
         itemRecyclerView.setNestedScrollingEnabled(false);
         // A fresh adapter is created each time this holder binds an item with games.

@@ -21,7 +21,7 @@ public class NewsHolder extends IViewHolderImpl<NewsInfo> {
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findById(R.id.recyclerView);
+        recyclerView = findById(R.id.recyclerView);
     }
 
     /**

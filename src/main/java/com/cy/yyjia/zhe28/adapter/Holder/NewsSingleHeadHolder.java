@@ -35,10 +35,10 @@ public class NewsSingleHeadHolder extends IViewHolderImpl<NewsGameInfo> {
 
     @Override
     public void initView() {
-        tvTitle = (TextView) findById(R.id.tv_title);
-        ivIcon = (ImageView) findById(R.id.iv_icon);
-        tvNewsTitle = (TextView) findById(R.id.tv_news_title);
-        newsTitle = (LinearLayout) findById(R.id.single_news_title);
+        tvTitle = findById(R.id.tv_title);
+        ivIcon = findById(R.id.iv_icon);
+        tvNewsTitle = findById(R.id.tv_news_title);
+        newsTitle = findById(R.id.single_news_title);
     }
 
     /**

@@ -23,10 +23,10 @@ public class NewsSingleItemHolder extends IViewHolderImpl<NewsGameInfo> {
 
     @Override
     public void initView() {
-        ivItemIcon = (ImageView) findById(R.id.iv_icon);
-        tvItemTitle = (TextView) findById(R.id.tv_title);
-        tvDate = (TextView) findById(R.id.tv_date);
-        tvInstr = (TextView) findById(R.id.tv_instr);
+        ivItemIcon = findById(R.id.iv_icon);
+        tvItemTitle = findById(R.id.tv_title);
+        tvDate = findById(R.id.tv_date);
+        tvInstr = findById(R.id.tv_instr);
     }
 
     /**

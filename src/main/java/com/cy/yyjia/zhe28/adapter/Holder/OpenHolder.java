@@ -27,12 +27,12 @@ public class OpenHolder extends IViewHolderImpl<OpenInfo> {
 
     @Override
     public void initView() {
-        ivIcon = (ImageView) findById(R.id.iv_icon);
-        tvName = (TextView) findById(R.id.tv_name);
-        tvServerArea = (TextView) findById(R.id.tv_server_area);
-        tvDate = (TextView) findById(R.id.tv_date);
-        btnCheck = (Button) findById(R.id.btn_order);
-        gameDiscount = (TextView) findById(R.id.game_discount);
+        ivIcon = findById(R.id.iv_icon);
+        tvName = findById(R.id.tv_name);
+        tvServerArea = findById(R.id.tv_server_area);
+        tvDate = findById(R.id.tv_date);
+        btnCheck = findById(R.id.btn_order);
+        gameDiscount = findById(R.id.game_discount);
     }
 
     @Override

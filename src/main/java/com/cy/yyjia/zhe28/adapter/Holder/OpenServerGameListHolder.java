@@ -78,7 +78,7 @@ public class OpenServerGameListHolder extends IViewHolderImpl<GameInfo> {
         LogUtils.E("GAMEWITHPICHOLDER initView");
         mContext = getContext();
         ivIcon = findById(R.id.iv_icon);
-        tvName = (TextView) findById(R.id.tv_name);
+        tvName = findById(R.id.tv_name);
         llScreen = findById(R.id.ll_screen);
         discountModule = findById(R.id.discount_module);
         tvDownloadCount = findById(R.id.tv_download_count);

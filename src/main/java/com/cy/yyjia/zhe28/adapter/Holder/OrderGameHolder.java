@@ -46,7 +46,7 @@ public class OrderGameHolder extends IViewHolderImpl<GameInfo> {
     public void initView() {
         mContext = getContext();
         ivIcon = findById(R.id.iv_icon);
-        tvName = (TextView) findById(R.id.tv_name);
+        tvName = findById(R.id.tv_name);
         tvDownloadCount = findById(R.id.tv_download_count);
         tvAppSize = findById(R.id.tv_app_size);
         tvAppSort = findById(R.id.tv_app_sort);

@@ -46,22 +46,22 @@ public class SearchGameHolder extends IViewHolderImpl<GameInfo> {
 
     @Override
     public void initView() {
-        ivIcon = (ImageView) findById(R.id.iv_icon);
-        tvName = (TextView) findById(R.id.tv_name);
-        tvDownloadCount = (TextView) findById(R.id.tv_download_count);
-        tvAppSize = (TextView) findById(R.id.tv_app_size);
-        gameTag1 = (TextView) findById(R.id.game_tag1);
-        gameTag2 = (TextView) findById(R.id.game_tag2);
-        gameTag3 = (TextView) findById(R.id.game_tag3);
-        tvGameDiscount = (TextView) findById(R.id.game_discount);
-        tvAppCatagoryname = (TextView) findById(R.id.tv_app_catagoryname);
-        tvYhqAmount = (TextView) findById(R.id.tv_yhq_amount);
-        tvYhqNum = (TextView) findById(R.id.tv_yhq_num);
-        discountModule = (LinearLayout) findById(R.id.discount_module);
-        llGetcoupon = (LinearLayout) findById(R.id.ll_getcoupon);
-        tvSellRoleNum = (TextView) findById(R.id.tv_sell_role_num);
-        tvOpenserverTime = (TextView) findById(R.id.tv_openserver_time);
-        btnDownload = (Button) findById(R.id.btn_download);
+        ivIcon = findById(R.id.iv_icon);
+        tvName = findById(R.id.tv_name);
+        tvDownloadCount = findById(R.id.tv_download_count);
+        tvAppSize = findById(R.id.tv_app_size);
+        gameTag1 = findById(R.id.game_tag1);
+        gameTag2 = findById(R.id.game_tag2);
+        gameTag3 = findById(R.id.game_tag3);
+        tvGameDiscount = findById(R.id.game_discount);
+        tvAppCatagoryname = findById(R.id.tv_app_catagoryname);
+        tvYhqAmount = findById(R.id.tv_yhq_amount);
+        tvYhqNum = findById(R.id.tv_yhq_num);
+        discountModule = findById(R.id.discount_module);
+        llGetcoupon = findById(R.id.ll_getcoupon);
+        tvSellRoleNum = findById(R.id.tv_sell_role_num);
+        tvOpenserverTime = findById(R.id.tv_openserver_time);
+        btnDownload = findById(R.id.btn_download);
     }
 
     @Override

@@ -45,15 +45,15 @@ public class SellSubsidiaryHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
 
     @Override
     public void initView() {
-        rtGameName = (TextView) findById(R.id.rt_game_name);
-        rtShelvesTime = (TextView) findById(R.id.rt_shelves_time);
-        rlRoleImage = (ImageView) findById(R.id.rl_role_image);
-        rtRoleName = (TextView) findById(R.id.rt_role_name);
-        rtDistrictService = (TextView) findById(R.id.rt_district_service);
-        rtRolePrice = (TextView) findById(R.id.rt_role_price);
-        rtRoleConsumed = (TextView) findById(R.id.rt_role_consumed);
-        btnPurchase = (Button) findById(R.id.btn_purchase);
-        ivQuestion = (ImageView) findById(R.id.iv_question);
+        rtGameName = findById(R.id.rt_game_name);
+        rtShelvesTime = findById(R.id.rt_shelves_time);
+        rlRoleImage = findById(R.id.rl_role_image);
+        rtRoleName = findById(R.id.rt_role_name);
+        rtDistrictService = findById(R.id.rt_district_service);
+        rtRolePrice = findById(R.id.rt_role_price);
+        rtRoleConsumed = findById(R.id.rt_role_consumed);
+        btnPurchase = findById(R.id.btn_purchase);
+        ivQuestion = findById(R.id.iv_question);
         // The tip dialog needs an Activity context; the cast fails otherwise.
         ivQuestion.setOnClickListener(new View.OnClickListener() {
             @Override

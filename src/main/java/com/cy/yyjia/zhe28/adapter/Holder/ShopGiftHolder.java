@@ -24,11 +24,11 @@ public class ShopGiftHolder extends IViewHolderImpl<GiftInfo> {
 
     @Override
     public void initView() {
-        shopIcon = (ImageView) findById(R.id.shop_icon);
-        shopName = (TextView) findById(R.id.shop_name);
-        shopSurplus = (TextView) findById(R.id.shop_surplus);
-        progressBar = (ProgressBar) findById(R.id.progress_bar);
-        shopIntegral = (TextView) findById(R.id.shop_integral);
+        shopIcon = findById(R.id.shop_icon);
+        shopName = findById(R.id.shop_name);
+        shopSurplus = findById(R.id.shop_surplus);
+        progressBar = findById(R.id.progress_bar);
+        shopIntegral = findById(R.id.shop_integral);
     }
 
     /**

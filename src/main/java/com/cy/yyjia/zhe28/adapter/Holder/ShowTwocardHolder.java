@@ -31,7 +31,7 @@ public class ShowTwocardHolder extends IViewHolderImpl<GameInfo> {
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findById(R.id.single_recycleview);
+        recyclerView = findById(R.id.single_recycleview);
     }
 
 

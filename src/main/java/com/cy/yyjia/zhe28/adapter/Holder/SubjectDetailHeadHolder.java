@@ -22,10 +22,10 @@ public class SubjectDetailHeadHolder extends IViewHolderImpl<SubjectInfo> {
     @Override
     public void initView() {
 
-        ivGameBg = (ImageView) findById(R.id.iv_game_bg);
-        tvTitle = (TextView) findById(R.id.tv_title);
-        tvContent = (TextView) findById(R.id.tv_content);
-        tvDate = (TextView) findById(R.id.tv_date);
+        ivGameBg = findById(R.id.iv_game_bg);
+        tvTitle = findById(R.id.tv_title);
+        tvContent = findById(R.id.tv_content);
+        tvDate = findById(R.id.tv_date);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class SubjectHolder extends IViewHolderImpl<SubjectInfo> {
     @Override
     public void initView() {
 
-        ivInstr = (ImageView) findById(R.id.iv_instr);
-        tvTtile = (TextView) findById(R.id.tv_title);
-        tvDate = (TextView) findById(R.id.tv_date);
+        ivInstr = findById(R.id.iv_instr);
+        tvTtile = findById(R.id.tv_title);
+        tvDate = findById(R.id.tv_date);
 
     }
 

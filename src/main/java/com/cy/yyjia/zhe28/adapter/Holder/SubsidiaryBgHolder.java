@@ -46,10 +46,10 @@ public class SubsidiaryBgHolder extends IViewHolderImpl<SubsidiaryInfo> {
 
     @Override
     public void initView() {
-        subsidiaryName = (TextView) findById(R.id.subsidiary_bg_name);
-        subsidiaryCreateTime = (TextView) findById(R.id.subsidiary_bg_time);
-        deleteSubsidiary = (ImageView) findById(R.id.subsidiary_bg_delete);
-        sellSubsidiary = (ImageView) findById(R.id.subsidiary_bg_sell);
+        subsidiaryName = findById(R.id.subsidiary_bg_name);
+        subsidiaryCreateTime = findById(R.id.subsidiary_bg_time);
+        deleteSubsidiary = findById(R.id.subsidiary_bg_delete);
+        sellSubsidiary = findById(R.id.subsidiary_bg_sell);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class VipHolder extends IViewHolderImpl<VipInfo> {
 
     @Override
     public void initView() {
-        tvVip = (TextView) findById(R.id.tv_vip);
-        tvQy = (TextView) findById(R.id.tv_qy);
+        tvVip = findById(R.id.tv_vip);
+        tvQy = findById(R.id.tv_qy);
     }
 
 
