@@ -67,12 +67,12 @@ public class AgreementActivity extends BaseActivity {
             tvTitle.setText(getResources().getString(R.string.purchase_subsidiary));
         }
         // show type 2: loading
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         // Tapping the empty layout retries: it shows loading again and repeats the request.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -86,19 +86,19 @@ public class AgreementActivity extends BaseActivity {
             public void onSuccess(String dataJson) {
                 // Type 4 is set before parsing, so an empty result can still switch to type 5
                 // below.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 String html = JsonUtils.getObjectJson(dataJson, type);
                 // An empty string is treated the same as a missing field.
                 if (html != null && html.length() > 0) {
                     tvContent.setText(Html.fromHtml(html));
                 } else {
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
             }
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -79,7 +79,7 @@ public class AllSubsidiaryActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
 
         // show type 2: loading
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -96,7 +96,7 @@ public class AllSubsidiaryActivity extends BaseActivity {
                 // Retrying from the empty view drops the keyword and reloads the full list. The
                 // list container is made visible because the empty helpers hide it.
                 refreshLayout.setVisibility(View.VISIBLE);
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 edtKeyword.setText("");
                 mAdapter.clear();
                 requestData();
@@ -160,7 +160,7 @@ public class AllSubsidiaryActivity extends BaseActivity {
         HttpModel.subsidiaryAccount(mActivity, "my", "", SPModel.getUserId(mActivity), "", "", "", new CodeDataResult() {
             @Override
             public void onSuccess(String dataJson) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 // The refresh spinner is stopped on both success and error, so a failed pull does
                 // not leave it spinning.
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -234,13 +234,13 @@ public class AllSubsidiaryActivity extends BaseActivity {
      */
     private void emptyNoData() {
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setShowType(3);
+        emptyView.setShowType(EmptyLayout.NODATA);
         refreshLayout.setVisibility(View.GONE);
     }
 
     private void emptyNoClick() {
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.setShowType(3);
+        emptyView.setShowType(EmptyLayout.NODATA);
         refreshLayout.setVisibility(View.GONE);
     }
 

@@ -88,7 +88,7 @@ public class CouponActivity extends BaseActivity {
     private void reloadData(String type){
 
         this.type = type;
-        emptyView.setShowType(2); //loading
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING); //loading
         indexPage = 1;
         requestData();
         // Re-enabled because an empty first page of the previous filter turns load-more off.
@@ -101,7 +101,7 @@ public class CouponActivity extends BaseActivity {
         setStatusBarColor(R.color.coupon_title_bar_backgroup_color);
         setAndroidNativeLightStatusBar(mActivity, false);
         type = "all";
-        emptyView.setShowType(2); //loading
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING); //loading
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         // Clears rows at once so the list is empty while page 1 loads.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -130,7 +130,7 @@ public class CouponActivity extends BaseActivity {
                 indexPage = 1;
                 refreshLayout.setEnableLoadMore(true); //允许加载更多
                 requestData();
-                emptyView.setShowType(2); //loading
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING); //loading
             }
         });
         requestData();
@@ -146,7 +146,7 @@ public class CouponActivity extends BaseActivity {
                 if(!TextUtils.equals(reqType, type) || reqPage != indexPage){
                     return;
                 }
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 // Both the pull spinner and the load-more footer are stopped on every response,
                 // whichever one started the request.
                 if(swipeRefreshLayout.isRefreshing()){
@@ -175,7 +175,7 @@ public class CouponActivity extends BaseActivity {
                         // An empty first page shows type 5 and stops load-more. An empty later
                         // page only shows a toast and leaves load-more on.
                         if(indexPage==1){
-                            emptyView.setShowType(5);
+                            emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
 
                             refreshLayout.setEnableLoadMore(false);
                         }else{
@@ -185,7 +185,7 @@ public class CouponActivity extends BaseActivity {
                     }
                 }else{
                     if(indexPage==1){
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
 
                         refreshLayout.setEnableLoadMore(false);
                     }else{
@@ -199,7 +199,7 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onError(int errCode, String errMsg,Exception e) {
                 if(indexPage==1){
-                    emptyView.setShowType(5);
+                    emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
                 if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);

@@ -64,7 +64,7 @@ public class CouponListActivity extends BaseActivity {
      * Resets to page 1 and re-enables load-more, which an empty first page turns off.
      */
     private void reloadData(String m) {
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         indexPage = 1;
         requestData();
         refreshLayout.setEnableLoadMore(true);
@@ -78,7 +78,7 @@ public class CouponListActivity extends BaseActivity {
             gameId = getIntent().getStringExtra("game_id");
         }
         tvTitle.setText(getResources().getString(R.string.coupon_receive_title));
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -107,7 +107,7 @@ public class CouponListActivity extends BaseActivity {
             public void onClick(View v) {
                 indexPage = 1;
                 requestData();
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 refreshLayout.setEnableLoadMore(true);
             }
         });
@@ -125,7 +125,7 @@ public class CouponListActivity extends BaseActivity {
             public void onSuccess(String userInfo) {
                 // Both the swipe spinner and the load-more footer are stopped on every reply, as
                 // either may have started it.
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -151,7 +151,7 @@ public class CouponListActivity extends BaseActivity {
                         // An empty first page shows type 5 and turns load-more off; an empty later
                         // page only shows a toast.
                         if (indexPage == 1) {
-                            emptyView.setShowType(5);
+                            emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));//返回数据为空，则提示：没有更多数据
@@ -160,7 +160,7 @@ public class CouponListActivity extends BaseActivity {
                 } else {
                     // A reply without a "list" value is treated like an empty list.
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));//返回数据为空，则提示：没有更多数据
@@ -172,7 +172,7 @@ public class CouponListActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // indexPage is left alone, so the next load-more retries the page that failed.
                 if (indexPage == 1) {
-                    emptyView.setShowType(5);
+                    emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -125,7 +125,7 @@ public class EarnIntegralActivity extends BaseActivity {
         emptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 taskAdapter.clear();
                 requestTaskData();
             }
@@ -284,7 +284,7 @@ public class EarnIntegralActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Show type 4 is set before parsing; a blank result, missing "list", an empty list
                 // or an error all switch to 5 instead.
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (!TextUtils.isEmpty(result)) {
                     String object = JsonUtils.getObjectJson(result, "list");
                     if (!TextUtils.isEmpty(object)) {
@@ -292,19 +292,19 @@ public class EarnIntegralActivity extends BaseActivity {
                         if (list != null && list.size() > 0) {
                             taskAdapter.refreshItem(list);
                         } else {
-                            emptyView.setShowType(5);
+                            emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         }
                     } else {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                 } else {
-                    emptyView.setShowType(5);
+                    emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
             }
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 ToastUtils.showShortToast(mActivity, msg);
             }
         });

@@ -159,7 +159,7 @@ public class GameDownloadCenterActivity extends BaseActivity {
             }
         }
         if (uninstaltasks.size() > 0) {
-            emptyGameLayout.setShowType(4);
+            emptyGameLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
             // The adapter is created once and reused. It is cleared before refilling so repeated
             // calls do not stack duplicate rows.
             if (mAdapter == null) {
@@ -170,7 +170,7 @@ public class GameDownloadCenterActivity extends BaseActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(mAdapter);
         } else {
-            emptyGameLayout.setShowType(3);
+            emptyGameLayout.setShowType(EmptyLayout.NODATA);
             emptyGameLayout.setMessage("您暂时还没有下载任务");
         }
     }

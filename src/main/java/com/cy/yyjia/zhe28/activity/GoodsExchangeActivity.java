@@ -83,7 +83,7 @@ public class GoodsExchangeActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line),
                 R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -105,7 +105,7 @@ public class GoodsExchangeActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
@@ -122,7 +122,7 @@ public class GoodsExchangeActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Every success first switches the empty layout to type 4. It also stops both the
                 // pull-down spinner and the load-more footer, whichever one started the request.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 refreshLayout.finishLoadMore();
@@ -140,14 +140,14 @@ public class GoodsExchangeActivity extends BaseActivity {
                         // load-more off. On a later page it only means the end was reached, so a
                         // toast appears and the existing rows stay.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -158,7 +158,7 @@ public class GoodsExchangeActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // Any failure, on page 1 or later, switches to type 5 and leaves indexPage
                 // unchanged.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 refreshLayout.finishLoadMore();

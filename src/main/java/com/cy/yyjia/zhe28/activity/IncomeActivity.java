@@ -95,7 +95,7 @@ public class IncomeActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line),
                 R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -117,7 +117,7 @@ public class IncomeActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
@@ -133,7 +133,7 @@ public class IncomeActivity extends BaseActivity {
         HttpModel.getInviteList(mActivity, "income", indexPage, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 refreshLayout.finishLoadMore();
@@ -158,7 +158,7 @@ public class IncomeActivity extends BaseActivity {
                         // load-more off. A later empty page only shows a toast. In both cases the
                         // footer becomes visible.
                         if (indexPage == 1){
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         }else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -167,7 +167,7 @@ public class IncomeActivity extends BaseActivity {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -179,7 +179,7 @@ public class IncomeActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // A failure switches to type 5 and stops both indicators. indexPage and the footer
                 // stay as they were.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
                 refreshLayout.finishLoadMore();

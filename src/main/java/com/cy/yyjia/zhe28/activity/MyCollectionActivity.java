@@ -141,7 +141,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     //清除之后重构数据列表
     private void reloadData() {
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         indexPage = 1;
         mAdapter.clear();
         requestData();
@@ -175,7 +175,7 @@ public class MyCollectionActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         // Pull-to-refresh restarts at page 1 and drops the loaded items before fetching.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -199,7 +199,7 @@ public class MyCollectionActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
@@ -226,7 +226,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // Both refresh indicators are stopped, whichever one started the request.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -249,7 +249,7 @@ public class MyCollectionActivity extends BaseActivity {
                         // An empty first page disables load-more. An empty later page only shows a
                         // toast and leaves load-more on.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -258,7 +258,7 @@ public class MyCollectionActivity extends BaseActivity {
                 } else {
                     // A missing or empty "list" is handled the same way as an empty array.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -269,7 +269,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // Errors stop both indicators and keep any items already loaded.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

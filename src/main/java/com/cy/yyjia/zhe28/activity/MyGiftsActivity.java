@@ -73,7 +73,7 @@ public class MyGiftsActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -98,7 +98,7 @@ public class MyGiftsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Retrying from the empty view resets to show type 2 and page 1, and clears the
                 // adapter so the result replaces the list.
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
@@ -121,7 +121,7 @@ public class MyGiftsActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Both refresh indicators are stopped before parsing, so they end even when the
                 // page is empty.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -139,7 +139,7 @@ public class MyGiftsActivity extends BaseActivity {
                         // An empty first page shows type 5 and turns load-more off; an empty later
                         // page keeps the loaded items and only shows a toast.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -147,7 +147,7 @@ public class MyGiftsActivity extends BaseActivity {
                 } else {
                     // A missing or empty "list" field is treated the same as an empty array.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -158,7 +158,7 @@ public class MyGiftsActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // Any failure shows type 5 whatever page was asked for; indexPage is unchanged, so
                 // a retry requests the same page.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

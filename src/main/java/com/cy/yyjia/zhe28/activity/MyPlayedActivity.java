@@ -74,7 +74,7 @@ public class MyPlayedActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -97,7 +97,7 @@ public class MyPlayedActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 // Retry restarts at page 1 and empties the adapter first.
                 mAdapter.clear();
@@ -119,7 +119,7 @@ public class MyPlayedActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Indicators are stopped first so every success path ends them, including empty
                 // results.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -136,7 +136,7 @@ public class MyPlayedActivity extends BaseActivity {
                         // Only an empty first page switches to type 5 and disables load-more;
                         // later empty pages just toast.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -144,7 +144,7 @@ public class MyPlayedActivity extends BaseActivity {
                 } else {
                     // No "list" field behaves like an empty list.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -155,7 +155,7 @@ public class MyPlayedActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // Errors show type 5 and keep indexPage, so the next attempt requests the same
                 // page.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

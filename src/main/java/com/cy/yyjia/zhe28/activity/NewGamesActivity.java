@@ -77,7 +77,7 @@ public class NewGamesActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -99,7 +99,7 @@ public class NewGamesActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 // Retry restarts at page 1 and empties the adapter before the request.
                 indexPage = 1;
                 mAdapter.clear();
@@ -122,7 +122,7 @@ public class NewGamesActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // Indicators stop before parsing, so they end on every success path.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -139,7 +139,7 @@ public class NewGamesActivity extends BaseActivity {
                         // page only toasts.
                         if(indexPage == 1)
                         {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         }else
                             ToastUtils.showShortToast(mActivity,getResources().getString(R.string.no_more_data));
@@ -148,7 +148,7 @@ public class NewGamesActivity extends BaseActivity {
                     // A missing "list" field is handled like an empty array.
                     if(indexPage == 1)
                     {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     }else
                         ToastUtils.showShortToast(mActivity,getResources().getString(R.string.no_more_data));
@@ -158,7 +158,7 @@ public class NewGamesActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // Failure shows type 5 on any page and keeps indexPage for a retry.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

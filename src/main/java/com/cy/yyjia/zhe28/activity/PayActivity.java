@@ -62,7 +62,7 @@ public class PayActivity extends BaseActivity {
         setStatusBarColor(R.color.white);
         tvTitle.setText(getResources().getString(R.string.pay_title));
         String pay = getIntent().getStringExtra("pay");
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         // The extra is a ready form body whose value is not URL-encoded; it is sent again through
         // HttpRequest, which encodes it.
         HttpRequest request = new HttpRequest();
@@ -72,10 +72,10 @@ public class PayActivity extends BaseActivity {
             public void onSuccess(String result) {
                 OrderInfo orderInfo = JsonUtils.GsonToBean(result, OrderInfo.class);
                 if (orderInfo == null) {
-                    emptyLayout.setShowType(3);
+                    emptyLayout.setShowType(EmptyLayout.NODATA);
                     return;
                 }
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 GlideTool.getInstance().loadImage(mActivity, orderInfo.getGameIcon(), ivGameIcon, 16);
                 tvGameName.setText(orderInfo.getGameName());
                 tvOrderNumber.setText(getResources().getString(R.string.pay_order_number, orderInfo.getOrderId()));
@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Exception e) {
                 emptyLayout.setNoDataContent(msg);
-                emptyLayout.setShowType(3);
+                emptyLayout.setShowType(EmptyLayout.NODATA);
             }
         });
     }

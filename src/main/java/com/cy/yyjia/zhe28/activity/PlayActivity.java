@@ -80,7 +80,7 @@ public class PlayActivity extends BaseActivity {
         initImmer();
         webView.setVisibility(View.GONE);
         tencentWebView.setVisibility(View.GONE);
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         if (getIntent() != null) {
             url = getIntent().getStringExtra("play_url");
@@ -260,7 +260,7 @@ public class PlayActivity extends BaseActivity {
         } else {
             tencentWebView.setVisibility(View.VISIBLE);
         }
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @OnClick({R.id.webview_share, R.id.webview_home, R.id.webview_refresh, R.id.webview_logout})

@@ -85,7 +85,7 @@ public class RankActivity extends BaseActivity {
                 getResources().getDimensionPixelSize(R.dimen.item_line),
                 R.color.spacing_line_thick));
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -110,7 +110,7 @@ public class RankActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 headAdapter.clearData();
                 itemAdapter.clear();
@@ -128,7 +128,7 @@ public class RankActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String json) {
 
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                         if (swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
                         refreshLayout.finishLoadMore();
@@ -153,7 +153,7 @@ public class RankActivity extends BaseActivity {
                                 indexPage ++;
                             }else {
                                 if (indexPage == 1){
-                                    emptyLayout.setShowType(5);
+                                    emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                                     refreshLayout.setEnableLoadMore(false);
                                 }else {
                                     ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -161,7 +161,7 @@ public class RankActivity extends BaseActivity {
                             }
                         }else {
                             if (indexPage == 1){
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 refreshLayout.setEnableLoadMore(false);
                             }else {
                                 ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -171,7 +171,7 @@ public class RankActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg, Exception e) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         if (swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
                         refreshLayout.finishLoadMore();

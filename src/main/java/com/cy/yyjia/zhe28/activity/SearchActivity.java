@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity {
             return;
         }
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         List<SearchInfo> searchInfos = LitePal.where("name = ?", keyWord).find(SearchInfo.class);
         if (searchInfos.size() > 0) {//更新历史记录,如果名称重复就删除重复的记录
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity {
         HttpModel.getGamelist(mActivity,"all","new","yunying",key,"*","","","",indexPage,"20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 refreshLayout.finishLoadMore();
                 String jsonList = JsonUtils.getObjectJson(result, "list");
                 if (!TextUtils.isEmpty(jsonList)) {
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity {
                         // reports that there is no more data. Either way, load more is switched
                         // off.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             showNodata();
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         showNodata();
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -315,7 +315,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // Any error switches to the no-data view, even after earlier pages were shown.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 refreshLayout.finishLoadMore();
                 showNodata();
             }

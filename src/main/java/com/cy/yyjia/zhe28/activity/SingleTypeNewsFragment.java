@@ -57,7 +57,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
         categoryId = (String) getArguments().get("categoryId");
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), LinearLayoutManager.VERTICAL,
                 getActivity().getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -71,7 +71,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
         emptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData(categoryId);
             }
         });
@@ -102,7 +102,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                     public void onSuccess(String t) {
                         // Set on any successful reply. Show type 2 is set before each request, and
                         // 5 only when the list comes back empty.
-                        emptyView.setShowType(4);
+                        emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -118,7 +118,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                                 // this.
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
-                                emptyView.setShowType(5);
+                                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                 });
     }

@@ -68,7 +68,7 @@ public class SubjectActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1, getResources().getDimensionPixelSize(R.dimen.item_5dp), R.color.white));
-        emptyLayout.setShowType(2);//加载中
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);//加载中
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -91,7 +91,7 @@ public class SubjectActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 // The retry from the empty layout starts again from page 1.
                 indexPage = 1;
                 mAdapter.clear();
@@ -109,7 +109,7 @@ public class SubjectActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Type 4 is set before parsing; the empty-result branches below replace it with
                 // type 5.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 // Both indicators are stopped, whichever of pull-to-refresh or load-more started
                 // this request.
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -128,7 +128,7 @@ public class SubjectActivity extends BaseActivity {
                         // An empty first page shows type 5 and turns load-more off; an empty later
                         // page only shows a toast and keeps the items already loaded.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -137,7 +137,7 @@ public class SubjectActivity extends BaseActivity {
                 } else {
                     // Same handling when the "list" field is missing or empty.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -148,7 +148,7 @@ public class SubjectActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // Any error shows type 5, on every page, even when items are already listed.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

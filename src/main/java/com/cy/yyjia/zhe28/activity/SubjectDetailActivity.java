@@ -72,7 +72,7 @@ public class SubjectDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mergeAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);//加载中
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);//加载中
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -87,7 +87,7 @@ public class SubjectDetailActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -100,7 +100,7 @@ public class SubjectDetailActivity extends BaseActivity {
         HttpModel.getSubjectList(mActivity, "detail", gameId, "", "", "", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -120,13 +120,13 @@ public class SubjectDetailActivity extends BaseActivity {
                         gameAdapter.refreshItem(infos.getGames());
                     }
                 } else {
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
             }
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

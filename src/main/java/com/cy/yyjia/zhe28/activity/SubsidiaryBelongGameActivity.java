@@ -95,11 +95,11 @@ public class SubsidiaryBelongGameActivity extends BaseActivity {
         tvTitle.setText(gameName);
         tvSubsidiaryGameName.setText(gameName);
         GlideTool.getInstance().loadImage(this, gameIcon, ivIcon, 16);
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         emptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -184,7 +184,7 @@ public class SubsidiaryBelongGameActivity extends BaseActivity {
         HttpModel.subsidiaryAccount(mActivity, "list", "", SPModel.getUserId(mActivity), "", gameId, "", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -201,7 +201,7 @@ public class SubsidiaryBelongGameActivity extends BaseActivity {
                     // An empty result hides the list and shows the empty view as type 5.
                     swipeRefreshLayout.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
-                    emptyView.setShowType(5);
+                    emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
             }
 
@@ -213,7 +213,7 @@ public class SubsidiaryBelongGameActivity extends BaseActivity {
                 // A failed request hides the list and shows the empty view, which retries on click.
                 swipeRefreshLayout.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -62,10 +62,10 @@ public class SubsidiaryMgrActivity extends BaseActivity implements AccountMgr {
         setStatusBarColor(R.color.white);
         // The retry click on the empty view sets the same show type used before the first request,
         // then reloads.
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnLayoutClickListener((new View.OnClickListener() {
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         }));
@@ -88,7 +88,7 @@ public class SubsidiaryMgrActivity extends BaseActivity implements AccountMgr {
                 System.out.println("11111111 4444");
                 // Show type 4 is set on every success first; an empty or unparsable result then
                 // switches it to 5.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 // The refresh spinner is stopped in both callbacks, so a pull-to-refresh never
                 // stays spinning.
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -104,7 +104,7 @@ public class SubsidiaryMgrActivity extends BaseActivity implements AccountMgr {
                     System.out.println("11111111");
                 } else {
                     System.out.println("11111111 22222");
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
             }
@@ -117,7 +117,7 @@ public class SubsidiaryMgrActivity extends BaseActivity implements AccountMgr {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 swipeRefreshLayout.setVisibility(View.GONE);
             }
         });

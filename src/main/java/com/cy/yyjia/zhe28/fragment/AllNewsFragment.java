@@ -64,7 +64,7 @@ public class AllNewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_space), R.color.spacing_line));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -80,7 +80,7 @@ public class AllNewsFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -99,7 +99,7 @@ public class AllNewsFragment extends BaseFragment {
                         // The empty layout goes to 4 before parsing, then to 5 if "list" is
                         // missing or holds no entries. An empty answer therefore looks the same as
                         // an error.
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                         // Both callbacks stop the spinner; otherwise it would keep spinning after
                         // a pull.
                         if (swipeRefreshLayout.isRefreshing()) {
@@ -111,16 +111,16 @@ public class AllNewsFragment extends BaseFragment {
                             if (list != null && list.size() > 0) {
                                 mAdapter.addItems(list);
                             } else {
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             }
                         } else {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         }
                     }
 
                     @Override
                     public void onError(int resultCode, String msg, Exception e) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

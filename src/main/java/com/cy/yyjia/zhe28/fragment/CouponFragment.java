@@ -88,7 +88,7 @@ public class CouponFragment extends BaseImmerseFragment {
      */
     private void reloadData(String type) {
         this.type = type;
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         indexPage = 1;
         requestData();
         // Load-more has to be switched back on here because an empty first page turns it off.
@@ -106,7 +106,7 @@ public class CouponFragment extends BaseImmerseFragment {
         // Default filter; it must be set before the first request at the end of this method.
         type = "all";
         ivLeft.setVisibility(View.GONE);
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -133,7 +133,7 @@ public class CouponFragment extends BaseImmerseFragment {
             public void onClick(View view) {
                 indexPage = 1;
                 requestData();
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -144,7 +144,7 @@ public class CouponFragment extends BaseImmerseFragment {
         HttpModel.getCouponGamelist(mContext, "gamelist", type, indexPage, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -174,7 +174,7 @@ public class CouponFragment extends BaseImmerseFragment {
                         // empty later page only shows a toast and leaves load-more on, so the next
                         // pull asks for that same page again.
                         if (indexPage == 1) {
-                            emptyView.setShowType(5);
+                            emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -182,7 +182,7 @@ public class CouponFragment extends BaseImmerseFragment {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -194,7 +194,7 @@ public class CouponFragment extends BaseImmerseFragment {
             public void onError(int resultCode, String msg, Exception e) {
                 // The page number is left unchanged, so the next request retries the page that
                 // failed.
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -82,7 +82,7 @@ public class GameCommentFragment extends BaseFragment {
         mAdapter = new CommentAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -104,7 +104,7 @@ public class GameCommentFragment extends BaseFragment {
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
         requestData();
@@ -159,7 +159,7 @@ public class GameCommentFragment extends BaseFragment {
             public void onSuccess(String responeJson) {
                 // The loading indicators are stopped before parsing, on success and on error
                 // alike.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -198,7 +198,7 @@ public class GameCommentFragment extends BaseFragment {
                     // An empty first page shows the empty view. On later pages only a toast is
                     // shown.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -208,7 +208,7 @@ public class GameCommentFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

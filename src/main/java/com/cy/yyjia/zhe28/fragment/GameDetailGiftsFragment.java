@@ -86,7 +86,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
         recyclerView.setAdapter(mAdapter);
 
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -114,7 +114,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
         requestData();
@@ -130,7 +130,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
             @Override
             public void onSuccess(String responeJson) {
                 // The loading indicators are stopped before the response is examined.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -150,7 +150,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
                         // view and stop load-more. On a later page this just means the end of the
                         // list.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -159,7 +159,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
                 } else {
                     // A missing or empty "list" field is treated the same as an empty list.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -170,7 +170,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // indexPage is not changed, so the next attempt requests the same page.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -73,7 +73,7 @@ public class GameDetailNewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -102,7 +102,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
         requestData();
@@ -118,7 +118,7 @@ public class GameDetailNewsFragment extends BaseFragment {
         HttpModel.getNewsList(mContext, "list", "", "", "", "", gameId, "id,title,catagoryId,pic,gameId,dateline,viewNum", indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String responeJson) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -136,7 +136,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                         // An empty first page shows the empty view and turns off load-more. An
                         // empty later page only shows a toast.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -145,7 +145,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                 } else {
                     // A missing "list" field is handled like an empty list.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -157,7 +157,7 @@ public class GameDetailNewsFragment extends BaseFragment {
             public void onError(int code, String msg, Exception e) {
                 // The page counter stays as it was, and both indicators are stopped so the user
                 // can retry.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -77,7 +77,7 @@ public class GameDetailServerFragment extends BaseFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -105,7 +105,7 @@ public class GameDetailServerFragment extends BaseFragment {
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -119,7 +119,7 @@ public class GameDetailServerFragment extends BaseFragment {
             public void onSuccess(String entity) {
                 // Type 4 is set on every reply before parsing. The empty branches below may switch
                 // it to 5.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -138,7 +138,7 @@ public class GameDetailServerFragment extends BaseFragment {
                         // with items arrives. On a later page only a toast is shown, and
                         // indexPage stays the same.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -146,7 +146,7 @@ public class GameDetailServerFragment extends BaseFragment {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -157,7 +157,7 @@ public class GameDetailServerFragment extends BaseFragment {
             @Override
             public void onError(int statusCode, String statusMsg, Exception e) {
                 // Any failure shows type 5 whatever the page, and indexPage is left unchanged.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if(swipeRefreshLayout.isRefreshing()){swipeRefreshLayout.setRefreshing(false);}
                 refreshLayout.finishLoadMore();
             }

@@ -76,7 +76,7 @@ public class GiftFragment extends BaseImmerseFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -101,7 +101,7 @@ public class GiftFragment extends BaseImmerseFragment {
             public void onClick(View v) {
                 // The retry starts clean: the type goes back to 2, the page to 1 and the adapter
                 // is emptied, all before the request.
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
@@ -119,7 +119,7 @@ public class GiftFragment extends BaseImmerseFragment {
             public void onSuccess(String entity) {
                 // Type 4 is set on every reply before parsing. The empty branches below may switch
                 // it to 5.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -137,7 +137,7 @@ public class GiftFragment extends BaseImmerseFragment {
                         // with items arrives. A later empty page gives only a toast, and
                         // indexPage stays where it is.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -145,7 +145,7 @@ public class GiftFragment extends BaseImmerseFragment {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -157,7 +157,7 @@ public class GiftFragment extends BaseImmerseFragment {
             public void onError(int statusCode, String statusMsg, Exception e) {
                 // A failure shows type 5 and stops both indicators. The page is not advanced, so
                 // the next request repeats it.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if(swipeRefreshLayout.isRefreshing()){swipeRefreshLayout.setRefreshing(false);}
                 refreshLayout.finishLoadMore();
             }

@@ -84,7 +84,7 @@ public class GiftShopFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 giftAdapter.clear();
                 mallGoodsAdapter.clear();
@@ -125,12 +125,12 @@ public class GiftShopFragment extends BaseFragment {
     }
 
     private void requestGiftData() {
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         HttpModel.getGiftList(getActivity(), "list", SPModel.getUserId(getActivity()), "", "", "new",
                 indexPage + "", "20", new CodeDataResult() {
                     @Override
                     public void onSuccess(String json) {
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                         refreshLayout.finishLoadMore();
                         String jsonData = JsonUtils.getObjectJson(json, "list");
                         if (!TextUtils.isEmpty(jsonData)) {
@@ -142,7 +142,7 @@ public class GiftShopFragment extends BaseFragment {
                                 indexPage++;
                             } else {
                                 if (indexPage == 1) {
-                                    emptyLayout.setShowType(5);
+                                    emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                                     refreshLayout.setEnableLoadMore(false);
                                 } else {
                                     ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -151,7 +151,7 @@ public class GiftShopFragment extends BaseFragment {
 
                         } else {
                             if (indexPage == 1) {
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -162,7 +162,7 @@ public class GiftShopFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String errorMsg, Exception e) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.finishLoadMore();
                     }
                 });
@@ -170,12 +170,12 @@ public class GiftShopFragment extends BaseFragment {
 
 
     private void requestMallgoodsData() {
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         //加载数据
         HttpModel.getMallgoodsInfo(getActivity(), "list", "", indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String json) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 refreshLayout.finishLoadMore();
                 String jsonData = JsonUtils.getObjectJson(json, "list");
                 if (!TextUtils.isEmpty(jsonData)) {
@@ -188,7 +188,7 @@ public class GiftShopFragment extends BaseFragment {
                         indexPage++;
                     } else {
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -197,7 +197,7 @@ public class GiftShopFragment extends BaseFragment {
 
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -208,7 +208,7 @@ public class GiftShopFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String errorMsg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 refreshLayout.finishLoadMore();
             }
         });

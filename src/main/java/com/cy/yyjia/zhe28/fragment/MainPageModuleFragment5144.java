@@ -105,7 +105,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
         gameAdapter = new HomeGameWithPicAdapter("MainPageModuleFragment5144");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity())); //设置LinearLayoutManager布局
         recyclerView.setAdapter(gameAdapter);
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -130,7 +130,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 gameAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
                 requestData(type, orderType);
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
         requestData(type, orderType);
@@ -149,7 +149,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 // Set first so the empty-result branches below can override it.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -165,7 +165,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                         // An empty first page shows the empty view and stops load-more. An empty
                         // later page just shows a toast.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -174,7 +174,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -184,7 +184,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -122,7 +122,7 @@ public class MobileGameFragment extends BaseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -134,7 +134,7 @@ public class MobileGameFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 requestBanner();
             }
@@ -184,7 +184,7 @@ public class MobileGameFragment extends BaseFragment {
             public void onSuccess(String result) {
                 // Any successful reply switches the empty layout away from its loading state, even
                 // when the list is empty.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -201,7 +201,7 @@ public class MobileGameFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -208,12 +208,12 @@ public class MobileGameFragment5144 extends BaseImmerseFragment {
     public void init(Bundle savedInstanceState) {
         // Type 2 is set before each banner request, and only a successful banner response moves it
         // to 4. A failed request leaves it at 2, and tapping the layout retries.
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         bannerList = new ArrayList<>();
         emptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestBanner();
             }
         });
@@ -415,7 +415,7 @@ public class MobileGameFragment5144 extends BaseImmerseFragment {
         HttpModel.getBanner(mContext, new CodeDataResult() {
             @Override
             public void onSuccess(String entry) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 String json = JsonUtils.getObjectJson(entry, "list");
                 if (!TextUtils.isEmpty(json)) {
                     List<BannerInfo> list = JsonUtils.jsonToList(json, BannerInfo.class);
@@ -435,7 +435,7 @@ public class MobileGameFragment5144 extends BaseImmerseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
             }
         });
 

@@ -53,7 +53,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
      * Turns load more back on, since an empty first page turns it off.
      */
     private void reloadData(String subId) {
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         indexPage = 1;
         requestData();
         refreshLayout.setEnableLoadMore(true);
@@ -65,7 +65,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
         HttpModel.getMyCouponList(mContext, op, indexPage, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -93,7 +93,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
                         //展示空布局
                         if (indexPage == 1) {
                             // Empty first page: show the empty state and stop load more.
-                            emptyView.setShowType(5);
+                            emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             //加载完毕后显示没有更多数据不能再加载
@@ -102,7 +102,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         //加载完毕后显示没有更多数据不能再加载
@@ -114,7 +114,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // Any error shows state 5, even on a later page with rows already shown.
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -136,7 +136,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -164,7 +164,7 @@ public class MyCouponListFragment extends BaseImmerseFragment {
                 indexPage = 1;
                 refreshLayout.setEnableLoadMore(true);
                 requestData();
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 

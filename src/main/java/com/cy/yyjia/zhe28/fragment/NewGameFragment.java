@@ -60,7 +60,7 @@ public class NewGameFragment extends BaseFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, 0, R.color.spacing_line_thick));
 
         // Shows the state-2 layout until the first response arrives.
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -85,7 +85,7 @@ public class NewGameFragment extends BaseFragment {
                 // adapter, so old rows are not kept.
                 indexPage = 1;
                 requestData();
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -101,7 +101,7 @@ public class NewGameFragment extends BaseFragment {
         HttpModel.getNewGameList(mContext, op, indexPage, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -137,7 +137,7 @@ public class NewGameFragment extends BaseFragment {
                         // An empty first page shows state 5 and turns load-more off. An empty
                         // later page only shows a toast.
                         if (indexPage == 1) {
-                            emptyView.setShowType(5);
+                            emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -145,7 +145,7 @@ public class NewGameFragment extends BaseFragment {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -157,7 +157,7 @@ public class NewGameFragment extends BaseFragment {
             public void onError(int code, String error, Exception e) {
                 // A failure shows state 5 and stops both the refresh spinner and the load-more
                 // footer.
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

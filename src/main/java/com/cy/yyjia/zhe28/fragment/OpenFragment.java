@@ -80,7 +80,7 @@ public class OpenFragment extends BaseFragment {
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -107,7 +107,7 @@ public class OpenFragment extends BaseFragment {
                 indexPage = 1;
                 mAdapter.clear();
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -122,7 +122,7 @@ public class OpenFragment extends BaseFragment {
             public void onSuccess(String result) {
                 // Both the swipe indicator and the load-more footer are stopped on every response,
                 // whichever one started the request.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -133,7 +133,7 @@ public class OpenFragment extends BaseFragment {
                     // page only shows a toast, and indexPage stays put, so the next load-more asks
                     // for the same page again.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -144,7 +144,7 @@ public class OpenFragment extends BaseFragment {
                 // Parsing may give null or an empty list. Both are handled like a missing "list".
                 if (list == null || list.size() <= 0) {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -159,7 +159,7 @@ public class OpenFragment extends BaseFragment {
             @Override
             public void onError(int code, String errorMsg, Exception e) {
                 // On error indexPage is unchanged, so a retry or load-more requests the same page.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -57,7 +57,7 @@ public class OpenServerFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdatper);
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, 0, R.color.spacing_line_thick));
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -80,7 +80,7 @@ public class OpenServerFragment extends BaseFragment {
             public void onClick(View v) {
                 indexPage = 1;
                 requestData();
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
         requestData();
@@ -117,7 +117,7 @@ public class OpenServerFragment extends BaseFragment {
     private void reloadData(String op) {
         // op is set before requestData so the request uses the new filter.
         this.op = op;
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         indexPage = 1;
         requestData();
         // Load-more is re-enabled because an empty first page under the previous filter turned it
@@ -130,7 +130,7 @@ public class OpenServerFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -146,7 +146,7 @@ public class OpenServerFragment extends BaseFragment {
                     // An empty first page shows state 5 and disables load-more. Later empty pages
                     // only show a toast and leave indexPage unchanged.
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -157,7 +157,7 @@ public class OpenServerFragment extends BaseFragment {
                 List<GameInfo> list = JsonUtils.jsonToList(listJson, GameInfo.class);
                 if (list == null || list.size() <= 0) {
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -185,7 +185,7 @@ public class OpenServerFragment extends BaseFragment {
             @Override
             public void onError(int code, String errorMsg, Exception e) {
                 // indexPage is unchanged on error, so the same page is requested next time.
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -53,7 +53,7 @@ public class OrderGameFragment extends BaseFragment {
         recyclerView.setAdapter(mOrderAdatper);
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -78,7 +78,7 @@ public class OrderGameFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Retry from the empty view restarts at page 1.
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mOrderAdatper.clear();
                 requestData();
@@ -102,7 +102,7 @@ public class OrderGameFragment extends BaseFragment {
             public void onSuccess(String result) {
                 // Both refresh indicators are stopped on every response, whichever one started the
                 // request.
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -112,7 +112,7 @@ public class OrderGameFragment extends BaseFragment {
                     // An empty first page shows state 5 and disables load-more. A later empty page
                     // only shows a toast, and indexPage stays, so the next load-more repeats it.
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -123,7 +123,7 @@ public class OrderGameFragment extends BaseFragment {
                 // A null or empty parse result is handled like a missing "list".
                 if (list == null || list.size() <= 0) {
                     if (indexPage == 1) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -139,7 +139,7 @@ public class OrderGameFragment extends BaseFragment {
             @Override
             public void onError(int code, String errorMsg, Exception e) {
                 // The page is left unchanged on error, so a retry asks for the same page.
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -172,7 +172,7 @@ public class SortFragment extends BaseFragment{
     }
 
     private void requestData() {
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         HttpModel.getGameSort(mContext, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
@@ -185,13 +185,13 @@ public class SortFragment extends BaseFragment{
                 sortInfoList.addAll(sortInfos);
                 sortNameAdapter = new SortNameAdapter(mContext, sortInfoList);
                 listView.setAdapter(sortNameAdapter);
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 selected(0);
             }
 
             @Override
             public void onError(int errorCode, String message, Exception exception) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }
@@ -211,7 +211,7 @@ public class SortFragment extends BaseFragment{
         catagoryId = sortInfoList.get(index).getId();
         requestSeq++;
         indexPage = 1;
-        emptyGameLayout.setShowType(2);
+        emptyGameLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         requestGamelist(catagoryId);
         refreshLayout.setEnableLoadMore(true);
     }
@@ -240,7 +240,7 @@ public class SortFragment extends BaseFragment{
                             // An empty or missing "list" on page 1 shows the empty view and stops
                             // load-more. On later pages it is silently ignored.
                             if (indexPage == 1) {
-                                emptyGameLayout.setShowType(5);
+                                emptyGameLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         }
@@ -253,13 +253,13 @@ public class SortFragment extends BaseFragment{
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         refreshLayout.finishLoadMore();
-                        emptyGameLayout.setShowType(5);
+                        emptyGameLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                 });
     }
 
     private void catagoryGame(String json) {
-        emptyGameLayout.setShowType(4);
+        emptyGameLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         List<GameInfo> gameInfos = JsonUtils.jsonToList(json, GameInfo.class);
         if (gameInfos != null && gameInfos.size() > 0) {
             // Page 1 gets a fresh adapter, so switching category or refreshing replaces the old
@@ -284,7 +284,7 @@ public class SortFragment extends BaseFragment{
             indexPage++;
         } else {
             if (indexPage == 1) {
-                emptyGameLayout.setShowType(5);
+                emptyGameLayout.setShowType(EmptyLayout.NODATA_ENABLE_CLICK);
                 refreshLayout.setEnableLoadMore(false);
             }
         }
