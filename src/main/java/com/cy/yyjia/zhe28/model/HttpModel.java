@@ -180,15 +180,15 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("userName", username);
-            jsonObject2.put("password", password);
-            jsonObject2.put("regType", regtype);
-            jsonObject2.put("openId", open_id);
-            jsonObject2.put("unionId", union_id);
-            jsonObject2.put("nickName", nick_name);
-            jsonObject2.put("avatar", avatar);
-            jsonObject.put("userInfo", jsonObject2);
+            JSONObject userInfoJson = new JSONObject();
+            userInfoJson.put("userName", username);
+            userInfoJson.put("password", password);
+            userInfoJson.put("regType", regtype);
+            userInfoJson.put("openId", open_id);
+            userInfoJson.put("unionId", union_id);
+            userInfoJson.put("nickName", nick_name);
+            userInfoJson.put("avatar", avatar);
+            jsonObject.put("userInfo", userInfoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -255,12 +255,12 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("telephone_number", phone);
-            jsonObject2.put("telephone_code", phoneCode);
-            jsonObject2.put("telArea", "86");
-            jsonObject2.put("regType", "phone");
-            jsonObject.put("userInfo", jsonObject2);
+            JSONObject userInfoJson = new JSONObject();
+            userInfoJson.put("telephone_number", phone);
+            userInfoJson.put("telephone_code", phoneCode);
+            userInfoJson.put("telArea", "86");
+            userInfoJson.put("regType", "phone");
+            jsonObject.put("userInfo", userInfoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -288,13 +288,13 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             // Only the '@' test decides the channel; the text is not otherwise validated.
-            jsonObject2.put("type", contact.contains("@") ? "email":"phone");
-            jsonObject2.put("codeType", codeType);
-            jsonObject2.put("contact", contact);
-            jsonObject2.put("telArea", telCode);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("type", contact.contains("@") ? "email":"phone");
+            infoJson.put("codeType", codeType);
+            infoJson.put("contact", contact);
+            infoJson.put("telArea", telCode);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -318,16 +318,16 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("userName", userName);
-            jsonObject2.put("password", password);
-            jsonObject2.put("code", code);
-            jsonObject2.put("telArea", telArea);
-            jsonObject2.put("email", email);
-            jsonObject2.put("regType", regType);
-            jsonObject2.put("idCard", idCard);
-            jsonObject2.put("realName", realName);
-            jsonObject.put("userInfo", jsonObject2);
+            JSONObject userInfoJson = new JSONObject();
+            userInfoJson.put("userName", userName);
+            userInfoJson.put("password", password);
+            userInfoJson.put("code", code);
+            userInfoJson.put("telArea", telArea);
+            userInfoJson.put("email", email);
+            userInfoJson.put("regType", regType);
+            userInfoJson.put("idCard", idCard);
+            userInfoJson.put("realName", realName);
+            jsonObject.put("userInfo", userInfoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,14 +343,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", "reset");
-            jsonObject2.put("type", contact.contains("@") ? "email":"phone");
-            jsonObject2.put("contact", contact);
-            jsonObject2.put("code", code);
-            jsonObject2.put("telArea", telCode);
-            jsonObject2.put("password", passward);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", "reset");
+            infoJson.put("type", contact.contains("@") ? "email":"phone");
+            infoJson.put("contact", contact);
+            infoJson.put("code", code);
+            infoJson.put("telArea", telCode);
+            infoJson.put("password", passward);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -366,18 +366,18 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("type", type);
-            jsonObject2.put("orderType",orderType);
-            jsonObject2.put("operation", operation);
-            jsonObject2.put("name",name);
-            jsonObject2.put("selectStr",selectStr);
-            jsonObject2.put("catagoryId",catagoryId);
-            jsonObject2.put("developerId", developerId);
-            jsonObject2.put("tagId", tagId);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("type", type);
+            infoJson.put("orderType",orderType);
+            infoJson.put("operation", operation);
+            infoJson.put("name",name);
+            infoJson.put("selectStr",selectStr);
+            infoJson.put("catagoryId",catagoryId);
+            infoJson.put("developerId", developerId);
+            infoJson.put("tagId", tagId);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -393,14 +393,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("uid", uid);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
         HttpClient.getInstance().post(HttpConstants.URL_GET_OPEN_GAME_LIST, request.getParams(), resultListener);
@@ -410,11 +410,11 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("gameId", gameId);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("uid", uid);
+            infoJson.put("gameId", gameId);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -427,9 +427,9 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("id", id);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("id", id);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -448,13 +448,13 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("id", id);
-            jsonObject2.put("orderType", oderType);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("id", id);
+            infoJson.put("orderType", oderType);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -466,17 +466,17 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("id", id);
-            jsonObject2.put("orderType", oderType);
-            jsonObject2.put("title", title);
-            jsonObject2.put("catagoryId", catagoryId);
-            jsonObject2.put("gameId", gameId);
-            jsonObject2.put("selectStr", selectStr);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("id", id);
+            infoJson.put("orderType", oderType);
+            infoJson.put("title", title);
+            infoJson.put("catagoryId", catagoryId);
+            infoJson.put("gameId", gameId);
+            infoJson.put("selectStr", selectStr);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -488,12 +488,12 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("gameId", gameId);
-            jsonObject2.put("type", type);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("gameId", gameId);
+            infoJson.put("type", type);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -556,17 +556,17 @@ public class HttpModel{
             } catch (JSONException e) { e.printStackTrace(); }
         }
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
             // Other op values send only op and uid in "info".
             if(op.equals("detail") || op.equals("edit") || op.equals("add") || op.equals("delete")){
-                jsonObject2.put("id", id);
+                infoJson.put("id", id);
             }
-            jsonObject2.put("uid", uid);
+            infoJson.put("uid", uid);
             if(op.equals("add") || op.equals("edit")){
-                jsonObject2.put("name", name);
+                infoJson.put("name", name);
             }
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -582,38 +582,38 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
             if(op.equals("order") || op.equals("sell")){
-                jsonObject2.put("uid", uid);
+                infoJson.put("uid", uid);
             }
             if(op.equals("order") || op.equals("detail") || op.equals("sell")){
-                jsonObject2.put("id", id);
+                infoJson.put("id", id);
             }
             // pic and the other listing fields are only read when op is "sell". For other ops they
             // may hold anything.
             if (op.equals("sell")) {
                 JSONArray jsonArray = new JSONArray(pic);
-                jsonObject2.put("sellMoney", sellMoney);
-                jsonObject2.put("description", description);
-                jsonObject2.put("pic", jsonArray);
-                jsonObject2.put("startTime", startTime);
-                jsonObject2.put("endTime", endTime);
-                jsonObject2.put("service", service);
-                jsonObject2.put("roleName", roleName);
-                jsonObject2.put("tellphone", tellphone);
-                jsonObject2.put("security", security);
-                jsonObject2.put("code", code);
-                jsonObject2.put("device", device);
-                jsonObject2.put("productName", productName);
+                infoJson.put("sellMoney", sellMoney);
+                infoJson.put("description", description);
+                infoJson.put("pic", jsonArray);
+                infoJson.put("startTime", startTime);
+                infoJson.put("endTime", endTime);
+                infoJson.put("service", service);
+                infoJson.put("roleName", roleName);
+                infoJson.put("tellphone", tellphone);
+                infoJson.put("security", security);
+                infoJson.put("code", code);
+                infoJson.put("device", device);
+                infoJson.put("productName", productName);
             }
-            jsonObject2.put("catagoryId", catagoryId);
-            jsonObject2.put("orderStr", orderStr);
-            jsonObject2.put("orderType", orderType);
-            jsonObject2.put("page", page);
-            jsonObject2.put("keyword", keyword);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("catagoryId", catagoryId);
+            infoJson.put("orderStr", orderStr);
+            infoJson.put("orderType", orderType);
+            infoJson.put("page", page);
+            infoJson.put("keyword", keyword);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -628,16 +628,16 @@ public class HttpModel{
     public static String getPayParams(Context context, String op, String id, String uid, String catagoryId, String orderStr, String orderType, String page, String perPage) {
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("id", id);
-            jsonObject2.put("catagoryId", catagoryId);
-            jsonObject2.put("orderStr", orderStr);
-            jsonObject2.put("orderType", orderType);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("uid", uid);
+            infoJson.put("id", id);
+            infoJson.put("catagoryId", catagoryId);
+            infoJson.put("orderStr", orderStr);
+            infoJson.put("orderType", orderType);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -651,19 +651,19 @@ public class HttpModel{
     public static String getPayParams(Context context, String op, String id, String uid, String catagoryId, String orderStr, String orderType, String phoneNum, String verifyCode, String page, String perPage) {
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("id", id);
-            jsonObject2.put("payVersion", "2");
-            jsonObject2.put("catagoryId", catagoryId);
-            jsonObject2.put("orderStr", orderStr);
-            jsonObject2.put("orderType", orderType);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject2.put("phoneNum", phoneNum);
-            jsonObject2.put("verifyCode", verifyCode);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("uid", uid);
+            infoJson.put("id", id);
+            infoJson.put("payVersion", "2");
+            infoJson.put("catagoryId", catagoryId);
+            infoJson.put("orderStr", orderStr);
+            infoJson.put("orderType", orderType);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            infoJson.put("phoneNum", phoneNum);
+            infoJson.put("verifyCode", verifyCode);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -678,19 +678,19 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
             if(SPModel.getLoginStatus(context)){
-                jsonObject2.put("uid", uid);
+                infoJson.put("uid", uid);
             }else{
-                jsonObject2.put("uid", "");
+                infoJson.put("uid", "");
             }
-            jsonObject2.put("gameId", gameid);
-            jsonObject2.put("id", id);
-            jsonObject2.put("orderType", orderType);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("gameId", gameid);
+            infoJson.put("id", id);
+            infoJson.put("orderType", orderType);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -705,9 +705,9 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("cate", "broadcast");
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("cate", "broadcast");
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -722,14 +722,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("type", type);
-            jsonObject2.put("op", op);
-            jsonObject2.put("gameId", gameid);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("type", type);
+            infoJson.put("op", op);
+            infoJson.put("gameId", gameid);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -745,21 +745,21 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("op", op);
-            jsonObject2.put("nickName", nickname);
-            jsonObject2.put("userSex", userSex);
-            jsonObject2.put("avatar", avatar);
-            jsonObject2.put("oldPassword", oldPassword);
-            jsonObject2.put("newPassword", newPassword);
-            jsonObject2.put("to", to);
-            jsonObject2.put("telArea", telArea);
-            jsonObject2.put("code", code);
-            jsonObject2.put("checkOld", checkOld);
-            jsonObject2.put("idCard", idCard);
-            jsonObject2.put("realName", realName);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("op", op);
+            infoJson.put("nickName", nickname);
+            infoJson.put("userSex", userSex);
+            infoJson.put("avatar", avatar);
+            infoJson.put("oldPassword", oldPassword);
+            infoJson.put("newPassword", newPassword);
+            infoJson.put("to", to);
+            infoJson.put("telArea", telArea);
+            infoJson.put("code", code);
+            infoJson.put("checkOld", checkOld);
+            infoJson.put("idCard", idCard);
+            infoJson.put("realName", realName);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -774,10 +774,10 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("op", "info");
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("op", "info");
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -816,11 +816,11 @@ public class HttpModel{
     public static String getRechargeParams(Context context) {
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) { e.printStackTrace(); }
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             LogUtils.E("----eeeee-----:"+e);
             e.printStackTrace();
@@ -839,15 +839,15 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("type", type);
-            jsonObject2.put("op", op);
-            jsonObject2.put("orderId", orderId);
-            jsonObject2.put("fromtype", fromType);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("type", type);
+            infoJson.put("op", op);
+            infoJson.put("orderId", orderId);
+            infoJson.put("fromtype", fromType);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -862,10 +862,10 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("op", op);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("op", op);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -880,13 +880,13 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("op", op);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("op", op);
             if(op.equals("receiver")){
-                jsonObject2.put("creditId", creditId);
+                infoJson.put("creditId", creditId);
             }
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -901,14 +901,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
             if(op.equals("detail")){
-                jsonObject2.put("id", id);
+                infoJson.put("id", id);
             }
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -923,16 +923,16 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("id", id);
-            jsonObject2.put("address", address);
-            jsonObject2.put("addressee", addressee);
-            jsonObject2.put("telephone", telephone);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("uid", uid);
+            infoJson.put("id", id);
+            infoJson.put("address", address);
+            infoJson.put("addressee", addressee);
+            infoJson.put("telephone", telephone);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -947,11 +947,11 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -967,15 +967,15 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("type", type);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("type", type);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getCouponGamelist requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -990,15 +990,15 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
-            jsonObject2.put("gameId", gameId);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
+            infoJson.put("gameId", gameId);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getCouponList requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1012,15 +1012,15 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("gameId", gameId);
-            jsonObject2.put("id", id);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("uid", uid);
+            infoJson.put("gameId", gameId);
+            infoJson.put("id", id);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getReceiveCoupon requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1034,14 +1034,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getMyCouponList requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1055,13 +1055,13 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("id", id);
-            jsonObject2.put("op", "detail");
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("id", id);
+            infoJson.put("op", "detail");
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
         HttpClient.getInstance().post(HttpConstants.URL_GET_YHQ_LIST, request.getParams(), resultListener);
@@ -1074,14 +1074,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getOpenServerList requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1095,15 +1095,15 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("gameId", gameId);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("gameId", gameId);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getGameTransactionList requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1117,21 +1117,21 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
+            infoJson.put("op", op);
             if(SPModel.getLoginStatus(context)){
-                jsonObject2.put("uid", uid);
+                infoJson.put("uid", uid);
             }else{
-                jsonObject2.put("uid", "");
+                infoJson.put("uid", "");
             }
-            jsonObject2.put("gameId", gameid);
-            jsonObject2.put("catagoryId", catagoryId);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("gameId", gameid);
+            infoJson.put("catagoryId", catagoryId);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1146,11 +1146,11 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
         HttpClient.getInstance().post(HttpConstants.URL_GET_GIFT_CATEGORY_LIST, request.getParams(), resultListener);
@@ -1164,23 +1164,23 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("op", op);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("op", op);
             if(op.equals("list")){
-                jsonObject2.put("status", status);
-                jsonObject2.put("catagoryId", catagoryId);
-                jsonObject2.put("orderStr", orderStr);
-                jsonObject2.put("orderType", orderType);
-                jsonObject2.put("page", page);
-                jsonObject2.put("perPage", perPage);
+                infoJson.put("status", status);
+                infoJson.put("catagoryId", catagoryId);
+                infoJson.put("orderStr", orderStr);
+                infoJson.put("orderType", orderType);
+                infoJson.put("page", page);
+                infoJson.put("perPage", perPage);
             }else{
-                jsonObject2.put("id", productId);
+                infoJson.put("id", productId);
             }
-            jsonObject2.put("uid", uid);
+            infoJson.put("uid", uid);
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getMyTransactions requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1194,13 +1194,13 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("type", type);
-            jsonObject2.put("address", address);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("type", type);
+            infoJson.put("address", address);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->setAddress requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1214,14 +1214,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("qq", qq);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("uid", uid);
+            infoJson.put("qq", qq);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
         HttpClient.getInstance().post(HttpConstants.URL_GET_USERINFO, request.getParams(), resultListener);
@@ -1235,11 +1235,11 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject.put("info", jsonObject2);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getInvitationInfo requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1250,14 +1250,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getNewGameList requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1271,14 +1271,14 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject infoJson = new JSONObject();
             try{
-                jsonObject2.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
+                infoJson.put("cookies", new JSONArray(SPModel.getCookiesStr(context)));
             }catch (JSONException e) {e.printStackTrace();}
-            jsonObject2.put("op", op);
-            jsonObject2.put("page", page);
-            jsonObject2.put("perPage", perPage);
-            jsonObject.put("info", jsonObject2);
+            infoJson.put("op", op);
+            infoJson.put("page", page);
+            infoJson.put("perPage", perPage);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         LogUtils.E("--->getInviteList requesr="+jsonObject.toString());
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
@@ -1304,9 +1304,9 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            jsonObject.put("info", infoJson);
             // gameInfo
             JSONObject appJson = new JSONObject();
             try {
@@ -1331,15 +1331,15 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("pic", new JSONArray(pic));
-            jsonObject2.put("op", "add");
-            jsonObject2.put("message", message);
-            jsonObject2.put("type", "comment");
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("gameId", gameId);
-            jsonObject2.put("score", score);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("pic", new JSONArray(pic));
+            infoJson.put("op", "add");
+            infoJson.put("message", message);
+            infoJson.put("type", "comment");
+            infoJson.put("uid", uid);
+            infoJson.put("gameId", gameId);
+            infoJson.put("score", score);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
         HttpClient.getInstance().post(HttpConstants.URL_GET_GAME_COMMENT, request.getParams(), resultListener);
@@ -1353,12 +1353,12 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("type", "praise");
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("op", "add");
-            jsonObject2.put("pid", pid);
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("type", "praise");
+            infoJson.put("uid", uid);
+            infoJson.put("op", "add");
+            infoJson.put("pid", pid);
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {e.printStackTrace();}
         request.put("params", AuthcodeUtils.authcodeEncode(jsonObject.toString(), HttpConstants.SIGN_KEY));
         HttpClient.getInstance().post(HttpConstants.URL_GET_GAME_COMMENT, request.getParams(), resultListener);
@@ -1371,11 +1371,11 @@ public class HttpModel{
         HttpRequest request = new HttpRequest();
         JSONObject jsonObject = necessaryParams(context);
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("uid", uid);
-            jsonObject2.put("channelUid", Globals.CHANNEL_ID);
-            jsonObject2.put("op", "info");
-            jsonObject.put("info", jsonObject2);
+            JSONObject infoJson = new JSONObject();
+            infoJson.put("uid", uid);
+            infoJson.put("channelUid", Globals.CHANNEL_ID);
+            infoJson.put("op", "info");
+            jsonObject.put("info", infoJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
