@@ -46,8 +46,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.item_refresh_recycelview, null, false);
-        return view;
+        return inflater.inflate(R.layout.item_refresh_recycelview, null, false);
     }
 
     @Override

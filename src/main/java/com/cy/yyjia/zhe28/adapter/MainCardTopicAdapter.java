@@ -212,7 +212,6 @@ public class MainCardTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     List<GameInfo> remainingRankList = new ArrayList<>();
-                    remainingRankList.clear();
 
                     // 其余的放入后续列表
                     for (int i = 3; i < rankList.size(); i++) {

@@ -35,8 +35,6 @@ public class CustomViewDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.dialog_get_permission_style_1, container);
-
-        return view;
+        return inflater.inflate(R.layout.dialog_get_permission_style_1, container);
     }
 }

@@ -79,8 +79,7 @@ public class SubsidiaryInfoDialog extends DialogFragment implements View.OnClick
         // Must run before the dialog's content is set, which DialogFragment does after
         // onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_subsidiary_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_subsidiary_info, container, false);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class PurchaseFragment extends BaseFragment{
     @Nullable
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_purchase, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_purchase, container, false);
     }
 
     @Override

@@ -205,8 +205,7 @@ public class SubsidiaryTransactionFragment extends BaseFragment {
     @Nullable
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_subsidiarytransaction, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_subsidiarytransaction, container, false);
     }
 
     /**
