@@ -47,6 +47,7 @@ import com.cy.yyjia.zhe28.fragment.SubsidiaryTransactionFragment;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.MyEventModel;
 import com.cy.yyjia.zhe28.model.SPModel;
+import com.cy.yyjia.zhe28.widget.EmptyLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -357,16 +358,23 @@ public class StartScreensTest {
         TestBackend.start();
         ActivityController<GameGiftsActivity> screen = Robolectric.buildActivity(GameGiftsActivity.class,
                 intent(GameGiftsActivity.class, "game_id", "1", "game_name", "仙剑奇缘")).setup();
-        TestBackend.idleUntil(() -> screen.get().getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof GameDetailGiftsFragment && f.getView() != null));
+        TestBackend.idleUntil(() -> giftsListed(screen.get()));
 
         // as on rotation: the screen and its pages are made anew from the saved state
         GameGiftsActivity gifts = screen.recreate().get();
         assertEquals(gifts.getString(R.string.game_gifts_title, "仙剑奇缘"), text(gifts, R.id.tv_title));
-        TestBackend.idleUntil(() -> gifts.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof GameDetailGiftsFragment && f.getView() != null));
-        RecyclerView list = list(fragment(gifts, GameDetailGiftsFragment.class).getView(), R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        TestBackend.idleUntil(() -> giftsListed(gifts));
         backFinishes(gifts);
+    }
+
+    /** Every gift page has had its answer (a reply still on its way would reach a page the recreation
+     *  destroyed), and one of them lists the game's one gift. */
+    private static boolean giftsListed(GameGiftsActivity screen) {
+        List<View> pages = new ArrayList<>();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof GameDetailGiftsFragment && page.getView() != null) pages.add(page.getView());
+        }
+        return !pages.isEmpty() && pages.stream().noneMatch(page -> page.<EmptyLayout>findViewById(R.id.empty_view).isLoading())
+                && pages.stream().anyMatch(page -> list(page, R.id.recyclerView).getAdapter().getItemCount() == 1);
     }
 }
