@@ -405,7 +405,6 @@ public class LoginOldActivity extends BaseActivity {
      * 第三方登录
      */
     private void thirdLogin(String type, String username, String uid, String openid, String unionid, String nickname, String iconurl) {
-        final String password = uid;
         LoadingDialog.startDialog(mActivity);
         HttpModel.login(mActivity, username, uid, type, openid, unionid, nickname, iconurl, new CodeDataResult() {
             @Override
@@ -429,7 +428,7 @@ public class LoginOldActivity extends BaseActivity {
                     //用户
                     SPModel.setUserName(mActivity, username);
                     //密码
-                    SPModel.setPassword(mActivity, password);
+                    SPModel.setPassword(mActivity, uid);
                     //昵称
                     SPModel.setNickName(mActivity, userInfo.getNickName());
                     //保存邮箱

@@ -133,7 +133,7 @@ public class CategoryGameHolder extends IViewHolderImpl<GameInfo> {
                                       // A tall or square picture gets a third of the width, and a wide one gets
                                       // the full width. For a screen 1080 wide, tall gives 330 x 588 ((1080-90)/3
                                       // wide, 1040/3 = 346 then 346*1.7) and wide gives 1040 x 611 (1040/1.7).
-                                      if(resource.getHeight()>=resource.getWidth()){
+                                      if(imageHeight>=imageWidth){
                                           layoutParams=new LinearLayout.LayoutParams((screenWidth-90)/3, (int)((screenWidth-40)/3*1.7));
                                       }else {
                                           layoutParams=new LinearLayout.LayoutParams((screenWidth-40), (int)((screenWidth-40)/1.7));

@@ -83,11 +83,6 @@ public class CdNewGameHolder extends IViewHolderImpl<GameInfo> {
     }
 
     @Override
-    public void onClick(GameInfo data) {
-        super.onClick(data);
-    }
-
-    @Override
     protected int getItemLayoutId() {
         return R.layout.item_cardview_new_game;
     }

@@ -61,11 +61,6 @@ public class CdRecommendHolder extends IViewHolderImpl<GameInfo> {
         setAdapter();
     }
 
-    @Override
-    public void onClick(GameInfo data) {
-        super.onClick(data);
-    }
-
     private void setAdapter() {
         mAdapter=new CsRecomAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));

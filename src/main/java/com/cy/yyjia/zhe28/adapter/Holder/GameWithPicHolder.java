@@ -117,11 +117,20 @@ public class GameWithPicHolder extends IViewHolderImpl<GameInfo> {
                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                        imageHeight = resource.getHeight();
                                        imageWidth = resource.getWidth();
-                                       LinearLayout.LayoutParams lp = resource.getHeight() >= resource.getWidth()
-                                               ? new LinearLayout.LayoutParams((screenWidth - 90) / 3, (int) ((screenWidth - 40) / 3 * 1.7))
-                                               : new LinearLayout.LayoutParams(screenWidth - 40, (int) ((screenWidth - 40) / 1.7));
-                                       lp.setMargins(0, 0, 20, 0);
-                                       imageView.setLayoutParams(lp);
+                                       //自定义截图大小显示
+                                       LinearLayout.LayoutParams params = null;
+                                       // For a 1080 px screen, portrait is 330 x 588, from (1080-90)/3 and
+                                       // (1040/3=346)*1.7. Landscape is 1040 x 611, from 1040/1.7.
+                                       if (imageHeight >= imageWidth) {
+                                           //手机截图
+                                           params = new LinearLayout.LayoutParams((screenWidth - 90) / 3, (int) ((screenWidth - 40) / 3 * 1.7));
+                                       } else {
+                                           //pad截屏
+                                           params = new LinearLayout.LayoutParams(screenWidth - 40, (int) ((screenWidth - 40) / 1.7));
+                                       }
+                                       // A 20 px gap is kept on the right of each screenshot.
+                                       params.setMargins(0, 0, 20, 0);
+                                       imageView.setLayoutParams(params);
                                    }
 
                                    @Override
@@ -129,22 +138,6 @@ public class GameWithPicHolder extends IViewHolderImpl<GameInfo> {
 
                                    }
                                });
-
-                       //自定义截图大小显示
-                       LinearLayout.LayoutParams params = null;
-                       // Both fields start at 0, which takes the portrait branch. For a 1080 px
-                       // screen, portrait is 330 x 588, from (1080-90)/3 and (1040/3=346)*1.7.
-                       // Landscape is 1040 x 611, from 1040/1.7.
-                       if (imageHeight >= imageWidth) {
-                           //手机截图
-                           params = new LinearLayout.LayoutParams((screenWidth - 90) / 3, (int) ((screenWidth - 40) / 3 * 1.7));
-                       } else {
-                           //pad截屏
-                           params = new LinearLayout.LayoutParams(screenWidth - 40, (int) ((screenWidth - 40) / 1.7));
-                       }
-                       // A 20 px gap is kept on the right of each screenshot.
-                       params.setMargins(0, 0, 20, 0);
-                       imageView.setLayoutParams(params);
 
                        Glide.with(getContext())
                                .load(photoUrls.get(i))

@@ -142,7 +142,7 @@ public class NewGameListHolder extends IViewHolderImpl<GameInfo> {
                                         // Otherwise one wide image. Example with width 1080: portrait is 330 x
                                         // 588, because (1080-90)/3 = 330 and (1040/3 = 346) * 1.7 = 588. Landscape
                                         // is 1040 x 611, because 1040/1.7 = 611.
-                                        if (resource.getHeight() >= resource.getWidth()) {
+                                        if (imageHeight >= imageWidth) {
                                             int peak = 3;
                                             params = new LinearLayout.LayoutParams((width - 30 * peak) / peak, (int) (((width - 40) / peak) * 1.7));
 

@@ -119,20 +119,28 @@ public class OpenServerGameListHolder extends IViewHolderImpl<GameInfo> {
                         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_imageview_recommend_screen, llScreen, false);
                         final ImageView imageView = (ImageView) v;
                         imageView.setTransitionName("displayImage");
-                        // The loaded bitmap's size is stored in the fields and sets the image's
-                        // final size. The size check below only picks an initial size from the
-                        // fields as they are at that moment, and both are 0 until a load finishes.
+                        // The loaded bitmap's size is stored in the fields and sets the image's size.
                         Glide.with(getContext()).asBitmap().load(gamePic.get(i)).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 imageHeight = resource.getHeight();
                                 imageWidth = resource.getWidth();
-                                boolean portrait = resource.getHeight() >= resource.getWidth();
-                                LinearLayout.LayoutParams loaded = new LinearLayout.LayoutParams(
-                                        portrait ? (screenWidth - 90) / 3 : screenWidth - 40,
-                                        portrait ? (int) (((screenWidth - 40) / 3) * 1.7) : (int) ((screenWidth - 40) / 1.7));
-                                loaded.setMargins(0, 0, 20, 0);
-                                imageView.setLayoutParams(loaded);
+                                LinearLayout.LayoutParams params;
+                                // For a 1080 px screen, portrait gives width (1080-90)/3 = 330 and height
+                                // (1040/3 = 346) * 1.7 = 588. Landscape gives width 1040 and height
+                                // 1040/1.7 = 611.
+                                if (imageHeight >= imageWidth) {
+                                    params = new LinearLayout.LayoutParams(
+                                            (screenWidth - 90) / 3, (int) (((screenWidth - 40) / 3) * 1.7)  // height is 1.7 times the width
+                                    );
+                                } else {
+                                    params = new LinearLayout.LayoutParams(
+                                            screenWidth - 40, (int) ((screenWidth - 40) / 1.7)
+                                    );
+                                }
+                                // A 20 px right margin separates the images in the horizontal strip.
+                                params.setMargins(0, 0, 20, 0);
+                                imageView.setLayoutParams(params);
                             }
 
                             @Override
@@ -140,22 +148,6 @@ public class OpenServerGameListHolder extends IViewHolderImpl<GameInfo> {
 
                             }
                         });
-                        LinearLayout.LayoutParams params;
-                        // For a 1080 px screen, portrait gives width (1080-90)/3 = 330 and height
-                        // (1040/3 = 346) * 1.7 = 588. Landscape gives width 1040 and height
-                        // 1040/1.7 = 611.
-                        if (imageHeight >= imageWidth) {
-                            params = new LinearLayout.LayoutParams(
-                                    (screenWidth - 90) / 3, (int) (((screenWidth - 40) / 3) * 1.7)  // height is 1.7 times the width
-                            );
-                        } else {
-                            params = new LinearLayout.LayoutParams(
-                                    screenWidth - 40, (int) ((screenWidth - 40) / 1.7)
-                            );
-                        }
-                        // A 20 px right margin separates the images in the horizontal strip.
-                        params.setMargins(0, 0, 20, 0);
-                        imageView.setLayoutParams(params);
 
                         //记录position
                         final int imageIndex = i;
