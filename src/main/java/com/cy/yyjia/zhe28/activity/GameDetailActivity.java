@@ -954,12 +954,12 @@ public class GameDetailActivity extends BaseActivity {
 
     private void startTask(GameInfo gameInfo) {
         TasksManager tasksManager = TasksManager.getInstance();
-        // TasksManager is a shared instance, so each start replaces the install listener. Only the
-        // game started most recently is installed when the callback fires.
+        // TasksManager is a shared instance, so each start replaces the install listener. The
+        // callback is handed the package of the download that completed.
         tasksManager.setInstallListener(new TasksManager.onInstallListener() {
             @Override
-            public void installListener() {
-                Utils.installApk(mActivity, TasksManager.getInstance().createPath(gameInfo.getName()));
+            public void installListener(String path) {
+                Utils.installApk(mActivity, path);
             }
         });
 
@@ -1043,6 +1043,11 @@ public class GameDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadEvent downloadEvent) {
         if (downloadEvent != null && gameInfo != null) {
+            // Another game's download is not this page's.
+            if (downloadEvent.getTask() != null
+                    && !TasksManager.getInstance().createPath(gameInfo.getName()).equals(downloadEvent.getTask().getPath())) {
+                return;
+            }
 
             // gameapp events update the main panel; every other type goes to the client panel.
             if ("gameapp".equals(gameInfo.getType())) {

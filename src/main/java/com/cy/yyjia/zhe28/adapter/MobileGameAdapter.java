@@ -472,8 +472,8 @@ public class MobileGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void startTask(final int position, ItemHolder holder) {
         TasksManager.getInstance().setInstallListener(new TasksManager.onInstallListener() {
             @Override
-            public void installListener() {
-                Utils.installApk(mContext, TasksManager.getInstance().createPath(list.get(position).getName()));
+            public void installListener(String path) {
+                Utils.installApk(mContext, path);
             }
         });
         BaseDownloadTask task = FileDownloader.getImpl().create(list.get(position).getDownload())

@@ -25,7 +25,8 @@ public class TasksManager {
     private static onInstallListener installListener ;
 
     public interface onInstallListener{
-        void installListener();
+        /** path: the package of the download that completed. */
+        void installListener(String path);
     }
 
     private static final TasksManager instance = new TasksManager();
@@ -197,8 +198,9 @@ public class TasksManager {
             event.setTask(task);
             EventBus.getDefault().post(event);
             // setInstallListener must have been called before any download completes, because the
-            // listener is invoked here without a check.
-            installListener.installListener();
+            // listener is invoked here without a check. It is handed this task's own package, since
+            // a later start may have replaced the listener set for it.
+            installListener.installListener(task.getPath());
             LogUtils.E("------completed-----");
         }
 

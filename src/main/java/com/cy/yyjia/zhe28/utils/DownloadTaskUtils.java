@@ -33,8 +33,8 @@ public class DownloadTaskUtils {
         TasksManager tasksManager = TasksManager.getInstance();
         tasksManager.setInstallListener(new TasksManager.onInstallListener() {
             @Override
-            public void installListener() {
-                Utils.installApk(activity, TasksManager.getInstance().createPath(gameInfo.getName()));
+            public void installListener(String path) {
+                Utils.installApk(activity, path);
             }
         });
 

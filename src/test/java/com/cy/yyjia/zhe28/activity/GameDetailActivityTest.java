@@ -310,6 +310,9 @@ public class GameDetailActivityTest {
         String download = game.get("download").getAsString();
         game.addProperty("download", "http://127.0.0.1:" + files.getAddress().getPort() + "/1.apk?gameId=1");
         try {
+            // another game's page stays as it is: the download is not its own
+            GameDetailActivity other = open(GameDetailActivity.class, intent(GameDetailActivity.class, "game_id", "2"));
+            TestBackend.idleUntil(() -> text(other, R.id.tv_game_name).equals("三国志·霸业"));
             GameDetailActivity activity = openGame();
             // a visit to the download centre and back, whose destroy comes after the page's resume
             Instrumentation host = InstrumentationRegistry.getInstrumentation();
@@ -347,6 +350,7 @@ public class GameDetailActivityTest {
             click(activity.findViewById(R.id.progressBar));
             TestBackend.idleUntil(() -> label.getText().toString().equals(activity.getString(R.string.status_install))
                     && centre.getText().toString().equals(activity.getString(R.string.status_install)));
+            assertEquals(View.GONE, other.findViewById(R.id.rl_downloading).getVisibility());
             // one record of the task, though the centre's row was replaced while it showed it
             assertEquals(1, LitePal.where("appId = ?", "1").find(DownloadInfo.class).size());
 

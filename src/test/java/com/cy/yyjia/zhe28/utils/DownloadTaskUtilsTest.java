@@ -21,13 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
-/** A catalogue game's package downloaded as the portal's downloadApp does it, from the stub backend. */
+/** Catalogue games' packages downloaded as the portal's downloadApp does it, from the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskUtilsTest {
 
     @Test
-    public void aCatalogueGameDownloadsWholeInRangesAndGoesToTheInstaller() throws Exception {
+    public void twoDownloadsStartedInTurnEachGoWholeToTheInstallerWithTheirOwnPackage() throws Exception {
         TestBackend.start();
         Globals.CHANNEL_ID = "1001";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -36,10 +41,23 @@ public class DownloadTaskUtilsTest {
         ShadowStatFs.registerStats(activity.getCacheDir(), 1024, 1024, 1024); // 4 MB free where packages go
         FileDownloader.getImpl().bindService(); // as MainActivity does (TasksManager.onCreate)
         TestBackend.idleUntil(TasksManager.getInstance()::isReady);
+        GameInfo second = JsonUtils.GsonToBean(TestScreens.answer(listener -> HttpModel.getGameDetail(activity, "2", listener)),
+                GameInfo.class);
         DownloadTaskUtils.getInstance().startTask(activity, game);
-        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent installer = shadowOf(activity).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(2 * 1024 * 1024, new File(installer.getData().getPath()).length()); // the whole package
+        DownloadTaskUtils.getInstance().startTask(activity, second);
+        // each download, as it ends, goes to the installer with its own package
+        List<Intent> installers = new ArrayList<>();
+        TestBackend.idleUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && installers.add(next) && installers.size() == 2;
+        });
+        Set<String> packages = new HashSet<>();
+        for (Intent installer : installers) {
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertEquals(2 * 1024 * 1024, new File(installer.getData().getPath()).length()); // the whole package
+            packages.add(installer.getData().getPath());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(TasksManager.getInstance().createPath(game.getName()),
+                TasksManager.getInstance().createPath(second.getName()))), packages);
     }
 }
