@@ -441,10 +441,16 @@ public class GameDetailActivity extends BaseActivity {
     private List<Fragment> initFragments() {
         fragments = new ArrayList<>();
         gameDetailFragment = new GameDetailFragment();
+        // A page the system recreates shows its restored tabs, so the detail tab filled later is that one.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof GameDetailFragment) {
+                gameDetailFragment = (GameDetailFragment) restored;
+            }
+        }
         fragments.add(gameDetailFragment);
         fragments.add(new GameDetailNewsFragment(gameId));
         fragments.add(new GameCommentFragment(gameId));
-        fragments.add(new GameTransactionFragment(gameId));
+        fragments.add(GameTransactionFragment.newInstance(gameId));
         return fragments;
     }
 

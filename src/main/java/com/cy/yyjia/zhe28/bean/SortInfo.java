@@ -1,6 +1,8 @@
 package com.cy.yyjia.zhe28.bean;
 
-public class SortInfo {
+import java.io.Serializable;
+
+public class SortInfo implements Serializable {
     private String id;
     private String name;
 

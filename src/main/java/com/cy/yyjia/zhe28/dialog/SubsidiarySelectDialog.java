@@ -22,6 +22,7 @@ import com.cy.yyjia.zhe28.bean.SortInfo;
 import com.cy.yyjia.zhe28.widget.decoration.GridSpacingItemDecoration;
 import com.cy.yyjia.zhe28.widget.decoration.SpacingItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,14 +55,24 @@ public class SubsidiarySelectDialog extends DialogFragment {
         window.setAttributes(layoutParams);
     }
 
+    public SubsidiarySelectDialog() {
+    }
+
     public SubsidiarySelectDialog(List<SortInfo> list, String option) {
         this.mOptions = list;
         this.option = option;
+        // Kept in the arguments, so a dialog the system recreates shows the same options.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("options", new ArrayList<>(list));
+        arguments.putString("option", option);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mOptions = (List<SortInfo>) getArguments().getSerializable("options");
+        option = getArguments().getString("option");
         // Captured here for use in init(), which runs later from onViewCreated.
         mActivity = getActivity();
     }

@@ -54,10 +54,15 @@ public class GameCommentFragment extends BaseFragment {
     }
 
     /**
-     * The game id passed here is the only source of the id for the comment request.
+     * The game id passed here, kept in the arguments, is the only source of the id for the comment
+     * request.
      */
     public GameCommentFragment(String gameId) {
         this.gameId = gameId;
+        // Kept in the arguments too, so a tab the system recreates asks for the same game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
 
@@ -68,6 +73,9 @@ public class GameCommentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            gameId = getArguments().getString("gameId");
+        }
         EventBus.getDefault().register(this);
     }
 

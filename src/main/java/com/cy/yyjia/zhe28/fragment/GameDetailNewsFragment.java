@@ -50,14 +50,21 @@ public class GameDetailNewsFragment extends BaseFragment {
 
     public GameDetailNewsFragment(String gameId) {
         this.gameId = gameId;
+        // Kept in the arguments too, so a tab the system recreates asks for the same game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     /**
-     * The game id comes only from the constructor; no arguments are read.
+     * The game id comes from the arguments the constructor sets.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            gameId = getArguments().getString("gameId");
+        }
 
     }
 

@@ -53,13 +53,23 @@ public class GameDetailServerFragment extends BaseFragment {
      */
     private int indexPage = 1;
 
+    public GameDetailServerFragment() {
+    }
+
     public GameDetailServerFragment(String gameId) {
         this.gameId = gameId;
+        // Kept in the arguments too, so a tab the system recreates asks for the same game.
+        Bundle arguments = new Bundle();
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            gameId = getArguments().getString("gameId");
+        }
     }
 
     @Override

@@ -59,11 +59,22 @@ public class OpenFragment extends BaseFragment {
         this.type = type;
         this.status = status;
         this.gameId = gameId;
+        // Kept in the arguments too, so a page the system recreates asks for the same list.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putString("status", status);
+        arguments.putString("gameId", gameId);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            status = getArguments().getString("status");
+            gameId = getArguments().getString("gameId");
+        }
     }
 
     @Override

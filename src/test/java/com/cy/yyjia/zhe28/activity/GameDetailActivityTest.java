@@ -110,6 +110,34 @@ public class GameDetailActivityTest {
     }
 
     @Test
+    public void theGameAndItsTabsComeBackWhenThePageIsRecreated() {
+        ActivityController<GameDetailActivity> page = Robolectric.buildActivity(GameDetailActivity.class,
+                intent(GameDetailActivity.class, "game_id", "1"));
+        synchronized (TestBackend.start()) { // no answer before the page is set up
+            page.setup();
+        }
+        // every tab has had its answer before the page goes
+        for (Class<? extends Fragment> tab : Arrays.asList(GameDetailFragment.class, GameDetailNewsFragment.class,
+                GameCommentFragment.class, GameTransactionFragment.class)) {
+            list(page.get(), tab);
+        }
+
+        // as on rotation: the page and its tabs are made anew from the saved state
+        GameDetailActivity again;
+        synchronized (TestBackend.start()) {
+            again = page.recreate().get();
+        }
+        TestBackend.idleUntil(() -> text(again, R.id.tv_game_name).equals("仙剑奇缘"));
+        assertEquals(1, list(again, GameDetailFragment.class).getAdapter().getItemCount());
+        RecyclerView news = list(again, GameDetailNewsFragment.class);
+        TestBackend.idleUntil(() -> news.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("《仙剑奇缘》全新资料片“天墉城”上线", ((TextView) news.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(list(again, GameCommentFragment.class).getAdapter().getItemCount() >= 4);
+        assertTrue(list(again, GameTransactionFragment.class).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void favouriteNeedsLoginThenAddsAndRemoves() {
         GameDetailActivity activity = openGame();
         ImageView star = activity.findViewById(R.id.iv_collection);
