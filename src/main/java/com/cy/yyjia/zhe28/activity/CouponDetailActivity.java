@@ -144,12 +144,12 @@ public class CouponDetailActivity extends BaseActivity {
         // The default label comes first; the state checks below overwrite it.
         btnReceive.setText(mActivity.getResources().getString(R.string.coupon_btn_use));
         if(data.getIsUse().equals("true")){ //已使用
-            ivOverdue.setVisibility(View.VISIBLE);
+            ivUsed.setVisibility(View.VISIBLE);
             btnReceive.setEnabled(false);
             btnReceive.setText(mActivity.getResources().getString(R.string.coupon_btn_already_used));
         }
         if(data.getIsUse().equals("beOverdue")){ // 已过期
-            ivUsed.setVisibility(View.VISIBLE);
+            ivOverdue.setVisibility(View.VISIBLE);
             btnReceive.setEnabled(false);
             btnReceive.setText(mActivity.getResources().getString(R.string.coupon_btn_already_overdue));
         }

@@ -61,6 +61,12 @@ public class WalletTradeTapsTest {
         click(wallet.findViewById(R.id.imv_vouchers));
         MyCouponListActivity coupons = openNext(wallet, MyCouponListActivity.class);
         assertEquals(1, rows(coupons.getWindow().getDecorView()).getAdapter().getItemCount());
+
+        // an expired coupon's detail (catalogue coupon 3) shows the expired stamp, not the used one
+        CouponDetailActivity expired = open(CouponDetailActivity.class, intent(CouponDetailActivity.class, "coupon_id", "3"));
+        TestBackend.idleUntil(() -> !expired.findViewById(R.id.btn_receive).isEnabled());
+        assertEquals(View.VISIBLE, expired.findViewById(R.id.iv_overdue).getVisibility());
+        assertEquals(View.GONE, expired.findViewById(R.id.iv_used).getVisibility());
     }
 
     @Test
