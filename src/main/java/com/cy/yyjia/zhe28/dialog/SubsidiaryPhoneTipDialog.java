@@ -105,10 +105,8 @@ public class SubsidiaryPhoneTipDialog extends DialogFragment implements View.OnC
                 // agreement keeps the dialog open and shows a toast.
                 if (money != null){
                     if (isCheck){
-                        // dismiss() runs right after confirmSale(), whether or not confirmSale's
-                        // empty-field checks pass.
+                        // confirmSale() closes the dialog once its empty-field checks pass.
                         confirmSale();
-                        dismiss();
                         break;
                     }
                     ToastUtils.showShortToast(getContext(), getResources().getString(R.string.agree_agreement));
@@ -267,6 +265,7 @@ public class SubsidiaryPhoneTipDialog extends DialogFragment implements View.OnC
         if (returnListener != null){
             returnListener.resultResut(phoneString, verifyCode.getText().toString());
         }
+        dismiss();
     }
 
     /**

@@ -8,6 +8,7 @@ import static com.cy.yyjia.zhe28.TestScreens.open;
 import static com.cy.yyjia.zhe28.TestScreens.openNext;
 import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -87,8 +88,11 @@ public class SubsidiaryTradeTest {
         click(sell.findViewById(R.id.sale_subsidiary_confirm));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("验证码已发送", toastAfter(dialog.findViewById(R.id.get_verify_code)));
-        ((EditText) dialog.findViewById(R.id.verify_code)).setText(UserApi.lastCode(phone));
         click(dialog.findViewById(R.id.confirm_protocol));
+        // without the code the dialog stays for it
+        assertEquals(sell.getString(R.string.verify_code_can_not_empty), toastAfter(dialog.findViewById(R.id.confirm_sell)));
+        assertTrue(dialog.isAttachedToWindow());
+        ((EditText) dialog.findViewById(R.id.verify_code)).setText(UserApi.lastCode(phone));
         assertEquals("小号出售成功", toastAfter(dialog.findViewById(R.id.confirm_sell)));
 
         // the market lists it newest first, and the seller's trades hold it for sale
@@ -96,10 +100,15 @@ public class SubsidiaryTradeTest {
         View listed = list(trading, SubsidiaryTransactionFragment.class).getChildAt(0);
         assertEquals("热血篮球", text(listed, R.id.rt_game_name));
         assertEquals("¥66", text(listed, R.id.rt_role_price));
-        View trade = list(trading, MyTransactionFragment.class).getChildAt(0);
+        RecyclerView trades = list(trading, MyTransactionFragment.class);
+        View trade = trades.getChildAt(0);
         assertEquals("出售中", text(trade, R.id.transaction_state));
         assertEquals("下架成功", toastAfter(trade.findViewById(R.id.btn_handle)));
         assertEquals("已下架", text(trade, R.id.transaction_state));
+        // the row shown again keeps it
+        trades.getAdapter().notifyItemChanged(0);
+        TestBackend.idleUntil(() -> !trades.isLayoutRequested());
+        assertEquals("已下架", text(trades.getChildAt(0), R.id.transaction_state));
     }
 
     @Test

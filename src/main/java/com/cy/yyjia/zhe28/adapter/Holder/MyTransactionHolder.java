@@ -182,12 +182,16 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
                 btnHandle.setOnClickListener(view -> {
 
                     // This sends action "confirm" with the item id and user id and leaves the
-                    // other six arguments empty. On success only the views change. data still
-                    // holds "confirm", so a later rebind shows the confirm state again.
+                    // other six arguments empty. On success data holds "got", so a later rebind
+                    // shows it bought; the views change only while this row still shows data.
                     HttpModel.getMyTransactions(getContext(), "confirm", data.getId(), SPModel.getUserId(getContext()), "", "", "", "", "", "", new CodeMsgResult() {
                         @Override
                         public void onSuccess(String result) {
                             ToastUtils.showShortToast(getContext(), result);
+                            data.setStatus("got");
+                            if (sellSubsidiaryInfo != data) {
+                                return;
+                            }
                             state.setText("已购买");
                             btnHandle.setVisibility(View.INVISIBLE);
                             tvConfirmTime.setVisibility(View.GONE);
@@ -228,12 +232,16 @@ public class MyTransactionHolder extends IViewHolderImpl<SellSubsidiaryInfo> {
             btnHandle.setText("下架");
             btnHandle.setEnabled(true);
             btnHandle.setOnClickListener(view -> {
-                // This sends action "outsell" for the same item and user. It updates only the
-                // visible row on success, as the confirm action does.
+                // This sends action "outsell" for the same item and user. On success data holds
+                // "outline", and the row changes as the confirm action's does.
                 HttpModel.getMyTransactions(getContext(), "outsell", data.getId(), SPModel.getUserId(getContext()), "", "", "", "", "", "", new CodeMsgResult() {
                     @Override
                     public void onSuccess(String result) {
                         ToastUtils.showShortToast(getContext(), result);
+                        data.setStatus("outline");
+                        if (sellSubsidiaryInfo != data) {
+                            return;
+                        }
                         state.setText("已下架");
                         btnHandle.setEnabled(false);
                         btnHandle.setVisibility(View.INVISIBLE);
