@@ -422,7 +422,8 @@ public class SplashActivity extends BaseActivity implements pub.devrel.easypermi
                         ToastUtils.showLongToast(SplashActivity.this, msg);
                     }
                 });
-
+                // Without the server config the countdown still leads on, with an empty bundle.
+                timeToMain(new Bundle());
 
             }
         });

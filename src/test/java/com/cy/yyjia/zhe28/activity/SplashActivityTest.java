@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -168,6 +170,25 @@ public class SplashActivityTest {
         skipShown(skipped).performClick();
         Intent main = nextStarted(skipped);
         assertNull(main.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void anInitThatFindsNoServerShowsWhyAndStillOpensMain() throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        // no network: nothing answers at the host the splash reads
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData
+                .putString("BASE_HOST_NAME", "http://127.0.0.1:" + closed + "/");
+        try {
+            SplashActivity splash = launchWithConsent();
+            TestBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertFalse(nextStarted(splash).getBooleanExtra("isUpdate", false));
+        } finally {
+            TestBackend.start();
+        }
     }
 
     @Test
