@@ -70,6 +70,10 @@ public class GiftInfo {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getPercent() {
         return percent;
     }

@@ -47,6 +47,10 @@ public class WelfareTaskInfo {
         return receive;
     }
 
+    public void setReceive(String receive) {
+        this.receive = receive;
+    }
+
     public String getCompleteNum() {
         return completeNum;
     }

@@ -10,6 +10,7 @@ import static com.cy.yyjia.zhe28.TestScreens.open;
 import static com.cy.yyjia.zhe28.TestScreens.openNext;
 import static com.cy.yyjia.zhe28.TestScreens.string;
 import static com.cy.yyjia.zhe28.TestScreens.text;
+import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -91,6 +92,8 @@ public class InviteAndTaskTest {
         click(task(tasks, "实名认证"));
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(string(R.string.done), action(task(tasks, "实名认证")));
+        // received: a second tap asks nothing more of the server
+        assertEquals("该任务已经完成", toastAfter(task(tasks, "实名认证")));
 
         // the server paid 实名认证, so 绑定手机 is still to receive
         EarnIntegralActivity again = open(EarnIntegralActivity.class, intent(EarnIntegralActivity.class));

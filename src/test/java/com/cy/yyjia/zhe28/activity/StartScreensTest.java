@@ -350,7 +350,33 @@ public class StartScreensTest {
         assertEquals(((TextView) dialog.findViewById(R.id.tv_code)).getText().toString(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         backFinishes(gift);
+
+        // received from its row, the gift shows so when the row is shown again
+        assertEquals(gifts.getString(R.string.receive_successful), toastAfter(list.getChildAt(0).findViewById(R.id.circleProgressbar)));
+        list.getAdapter().notifyItemChanged(0);
+        TestBackend.idleUntil(() -> !list.isLayoutRequested());
+        assertEquals("已领取", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         backFinishes(gifts);
+    }
+
+    @Test
+    public void theGiftCentreCopiesTheCodeOfAGiftJustReceived() {
+        logInVerifiedUser();
+        GiftActivity centre = open(GiftActivity.class, intent(GiftActivity.class));
+        // the newest gift free and not yet all given out
+        RecyclerView gifts = list(centre.getWindow().getDecorView(), R.id.recyclerView);
+        gifts.scrollToPosition(2);
+        TestBackend.idleUntil(() -> gifts.findViewHolderForAdapterPosition(2) != null);
+        View gift = gifts.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("热血篮球球星礼包", ((TextView) gift.findViewById(R.id.tv_name)).getText().toString());
+        View receive = gift.findViewById(R.id.btn_receive);
+        assertEquals(centre.getString(R.string.receive_successful), toastAfter(receive));
+        String code = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_code)).getText().toString();
+        ShadowDialog.getLatestDialog().dismiss();
+        // the button now copies that code
+        assertEquals("复制成功", toastAfter(receive));
+        ClipboardManager clipboard = (ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -111,9 +111,11 @@ public class GameGiftsHolder extends IViewHolderImpl<GiftInfo> {
                             @Override
                             public void onSuccess(String t) {
                                 // A null body counts as failure; otherwise the "code" field of the
-                                // JSON reply is shown in a dialog.
+                                // JSON reply is kept, so the row shows it claimed, and shown in a
+                                // dialog.
                                 if (t != null) {
                                     String code = JsonUtils.getObjectJson(t, "code");
+                                    data.setCode(code);
                                     new GiftCodeDialog((Activity) getContext(), code).show();
                                     ToastUtils.showShortToast(getContext(), R.string.receive_successful);
                                 } else {

@@ -89,11 +89,12 @@ public class GiftHolder extends IViewHolderImpl<GiftInfo> {
                                 @Override
                                 public void onSuccess(String result) {
                                     // A null result counts as a failed claim. On success, the code
-                                    // from the JSON is shown in a dialog and the button switches
-                                    // to "copy".
+                                    // from the JSON is kept, shown in a dialog, and the button
+                                    // switches to "copy".
                                     if (result != null) {
                                         btnReceive.setText(getContext().getResources().getString(R.string.copy));
                                         String code = JsonUtils.getObjectJson(result, "code");
+                                        data.setCode(code);
                                         new GiftCodeDialog((Activity) getContext(), code).show();
                                         ToastUtils.showShortToast(getContext(), R.string.receive_successful);
                                     } else {

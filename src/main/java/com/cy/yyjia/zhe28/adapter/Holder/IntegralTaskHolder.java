@@ -92,6 +92,7 @@ public class IntegralTaskHolder extends IViewHolderImpl<WelfareTaskInfo> {
                         @Override
                         public void onSuccess(String result) {
                             //领取成功
+                            data.setReceive("yes");
                             creditDialog = new ReceiveCreditDialog(getContext(), getContext().getResources().getString(R.string.task_receive_notice, data.getCredit()));
                             creditDialog.showDialog();
 
