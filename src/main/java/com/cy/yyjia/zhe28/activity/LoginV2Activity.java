@@ -258,6 +258,11 @@ public class LoginV2Activity extends BaseActivity {
 
         LoadingDialog.startDialog(mActivity);
 
+        // In phone mode the two fields hold the phone number and its verification code.
+        if (currentLoginType == LOGIN_TYPE_PHONE) {
+            HttpModel.loginOneKey(mActivity, edtUsername.getText().toString(), edtPassword.getText().toString(), loginResult());
+            return;
+        }
         HttpModel.login(mActivity, edtUsername.getText().toString(),
                 edtPassword.getText().toString(), "account", "", "", "", "",
                 loginResult());

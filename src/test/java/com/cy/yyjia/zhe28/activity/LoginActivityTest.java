@@ -254,6 +254,23 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginV2LogsInByPhoneWithTheCodeSentToIt() {
+        String phone = newPhone();
+        PhoneNumberAuthHelper.setTokenForTests(null);
+        // LoginV2Activity has no send button of its own
+        LoginActivity sender = start(LoginActivity.class);
+        type(sender, R.id.edt_username, phone);
+        String code = requestCode(sender, R.id.tvGetPhoneCode, phone);
+        LoginV2Activity screen = start(LoginV2Activity.class);
+        type(screen, R.id.edt_username, phone);
+        type(screen, R.id.edt_password, code);
+        tick(screen, R.id.btnAgreement);
+        click(screen, R.id.btn_login);
+        awaitToast(string(R.string.login_successful));
+        assertEquals(phone, SPModel.getTelephone(screen));
+    }
+
+    @Test
     public void smsCodeMustBeTheUnusedOneSentToThatPhone() {
         String phone = newPhone();
         String other = newPhone();
