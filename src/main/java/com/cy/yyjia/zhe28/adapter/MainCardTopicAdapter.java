@@ -200,14 +200,13 @@ public class MainCardTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Glide.with(holder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(itemHolder.muduleImage);
 
 
-                    // Precondition: the rank card needs at least three games. Indexes 0 to 2 fill
-                    // the header, and any further games go to the second list. With one or two
-                    // games, an IndexOutOfBoundsException is thrown.
+                    // Up to three games fill the header, and any further games go to the second
+                    // list.
                     headrankAdapter = new RankHeadAdapter(mContext, null);
                     headrankAdapter.clearData();
 
                     // 前三名放入头部
-                    for (int i = 0; i < 3; i++) {
+                    for (int i = 0; i < 3 && i < rankList.size(); i++) {
                         headrankAdapter.addData(rankList.get(i));
                     }
 

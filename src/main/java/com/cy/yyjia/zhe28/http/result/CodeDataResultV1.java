@@ -28,7 +28,7 @@ public abstract class CodeDataResultV1 extends HttpResultListener<String> {
 						if (200 == code ) {
 							onSuccess(jsonObj.getString("data"));
 						} else {
-							onError(HttpStausCode.STATUS_SERVER_NOLOGIN, jsonObj.getString("msg"), new Exception());
+							onError(HttpStausCode.STATUS_SERVER_FAILURE, jsonObj.getString("msg"), new Exception());
 						}
 					} catch (Exception e) {
 						LogUtils.E("---UnsupportedEncodingException---"+e);
