@@ -23,13 +23,14 @@ public class ReceiveCreditDialog extends Dialog implements View.OnClickListener 
     private static Context mActivity;
     private String notice;
     /**
-     * Dismisses when it receives what == 1. A Handler built with no arguments uses the looper of
+     * Dismisses when it receives what == 1, unless the screen has closed the window within the
+     * second (dismiss() would then throw). A Handler built with no arguments uses the looper of
      * the thread that creates the dialog, so dismiss() runs there and not on the Timer thread.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && getWindow().getDecorView().isAttachedToWindow()) {
                 dismiss();
             }
         };

@@ -12,11 +12,14 @@ import static com.cy.yyjia.zhe28.TestScreens.string;
 import static com.cy.yyjia.zhe28.TestScreens.text;
 import static com.cy.yyjia.zhe28.TestScreens.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +37,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The invite page's counts and list, and receiving a task's credit reward. */
@@ -82,10 +87,14 @@ public class InviteAndTaskTest {
     }
 
     @Test
-    public void theTaskTappedIsTheTaskPaid() {
+    public void theTaskTappedIsTheTaskPaid() throws InterruptedException {
         // registered by phone and real-name verified: 绑定手机 (20) and 实名认证 (30) are done
         logInVerifiedUser();
-        EarnIntegralActivity tasks = open(EarnIntegralActivity.class, intent(EarnIntegralActivity.class));
+        ActivityController<EarnIntegralActivity> screen;
+        synchronized (TestBackend.start()) {
+            screen = Robolectric.buildActivity(EarnIntegralActivity.class, intent(EarnIntegralActivity.class)).setup();
+        }
+        EarnIntegralActivity tasks = screen.get();
         assertEquals(string(R.string.task_receive), action(task(tasks, "实名认证")));
         View nickname = task(tasks, "设置昵称");
         assertEquals("完成可得10积分", ((TextView) nickname.findViewById(R.id.task_reward_coins)).getText().toString());
@@ -94,6 +103,11 @@ public class InviteAndTaskTest {
         assertEquals(string(R.string.done), action(task(tasks, "实名认证")));
         // received: a second tap asks nothing more of the server
         assertEquals("该任务已经完成", toastAfter(task(tasks, "实名认证")));
+        // the screen is left within the notice's second; the platform then closes the windows left on it
+        screen.pause().stop().destroy();
+        WindowManagerGlobal.getInstance().closeAll(tasks.getActivityToken(), "EarnIntegralActivity", "Activity");
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the server paid 实名认证, so 绑定手机 is still to receive
         EarnIntegralActivity again = open(EarnIntegralActivity.class, intent(EarnIntegralActivity.class));
