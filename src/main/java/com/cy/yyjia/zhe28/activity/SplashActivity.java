@@ -430,28 +430,31 @@ public class SplashActivity extends BaseActivity implements pub.devrel.easypermi
     }
 
     private void showAdContent() {
-        // Read on the timer thread. Only the change itself is posted to the UI thread.
-        if (mLlBgContent.getVisibility() != View.VISIBLE) {
+        // Read on the timer thread. Only the change itself is posted to the UI thread, on the
+        // view itself, as the unbind at onDestroy clears the field before a late post runs.
+        final LinearLayout bgContent = mLlBgContent;
+        if (bgContent.getVisibility() != View.VISIBLE) {
             //背景已隐藏，无需再处理
             return;
         }
         //用post方法，阻止子线程更改主界面UI
-        mLlBgContent.post(new Runnable() {
+        bgContent.post(new Runnable() {
             @Override
             public void run() {
-                mLlBgContent.setVisibility(View.GONE);
+                bgContent.setVisibility(View.GONE);
             }
         });
     }
 
     private void updateSkipSeconds() {
+        final TextView skip = skipSplash;
         //更改skipSplash的文字需要使用post方法，否则无法及时更新
-        skipSplash.post(new Runnable() {
+        skip.post(new Runnable() {
             @Override
             public void run() {
                 // Seconds left = ENTER_DELAY - times. For example, 4 - 1 gives "跳过 3s".
                 String text = "跳过 " + (ENTER_DELAY - times) + "s";
-                skipSplash.setText(text);
+                skip.setText(text);
             }
         });
     }

@@ -192,13 +192,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void leavingBeforeTheCountdownEndsNeitherCrashesNorOpensMain() {
+    public void leavingBeforeTheCountdownEndsNeitherCrashesNorOpensMain() throws InterruptedException {
         SPModel.setStatusAgreePrivacy(RuntimeEnvironment.getApplication(), true);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
         skipShown(splash); // the countdown runs
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(splash.isFinishing());
+        Thread.sleep(1100); // a tick posts its view change while the screen is leaving
 
         // an exception no thread catches ends the app's process on a device
         List<String> crashes = new CopyOnWriteArrayList<>();
