@@ -7,10 +7,13 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.http.HttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -60,5 +63,21 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent is answered on it. A test that ends before then lets
+     * the answer reach the next test's start, where it finds no application.
+     */
+    public static void settle() {
+        ThreadPoolExecutor requests;
+        try {
+            Field executor = HttpClient.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            requests = (ThreadPoolExecutor) executor.get(HttpClient.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idleUntil(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

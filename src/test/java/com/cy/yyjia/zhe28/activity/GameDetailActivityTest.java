@@ -135,6 +135,7 @@ public class GameDetailActivityTest {
                 .findViewById(R.id.tv_name)).getText().toString());
         assertTrue(list(again, GameCommentFragment.class).getAdapter().getItemCount() >= 4);
         assertTrue(list(again, GameTransactionFragment.class).getAdapter().getItemCount() > 0);
+        TestBackend.settle(); // the new page's other requests
     }
 
     @Test
@@ -189,6 +190,7 @@ public class GameDetailActivityTest {
         click(activity.findViewById(R.id.ll_opentime));
         assertFalse(popup.isShowing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        TestBackend.settle(); // the second list is still on its way
     }
 
     @Test

@@ -95,6 +95,7 @@ public class HomeListsTest {
         assertEquals(host.getColor(R.color.black), homeTabs.getTitleView(1).getCurrentTextColor());
         readableTabs(open(NewsActivity.class, intent(NewsActivity.class)), R.id.new_slide);
         readableTabs(open(WelfareShopActivity.class, intent(WelfareShopActivity.class)), R.id.tab_layout);
+        TestBackend.settle(); // the shop's pages are still loading their goods
     }
 
     @Test
